@@ -1,0 +1,106 @@
+package com.dalbevia.model;
+
+/**
+ * Scores, counts and dates are all kept as text, so callers must parse them. Each getter returns
+ * null until its setter has run.
+ */
+public class ModelWeekly
+{
+	private String TotalEntry;
+	private String ResultCode;
+	private String ResponseMessage;
+	
+	private String Performance;
+	private String IndustryScore;
+	private String AverageScore;
+
+	private String ToDateString;
+	private String FromDateString;
+	
+	private String LastUpdatedString;
+	
+	private String Rating;
+	/**
+	 * Day takes the place of the Month field found in ModelWallet and Modelyearly. The remaining
+	 * fields match theirs.
+	 */
+	private String Day;
+	
+	
+
+
+	public String getLastUpdatedString() {
+		return LastUpdatedString;
+	}
+	public void setLastUpdatedString(String lastUpdatedString) {
+		LastUpdatedString = lastUpdatedString;
+	}
+	public String getFromDateString() {
+		return FromDateString;
+	}
+	public void setFromDateString(String fromDateString) {
+		FromDateString = fromDateString;
+	}
+	public String getToDateString() {
+		return ToDateString;
+	}
+	public void setToDateString(String toDateString) {
+		ToDateString = toDateString;
+	}
+	public String getResultCode() {
+		return ResultCode;
+	}
+	public void setResultCode(String resultCode) {
+		ResultCode = resultCode;
+	}
+	public String getResponseMessage() {
+		return ResponseMessage;
+	}
+	public void setResponseMessage(String responseMessage) {
+		ResponseMessage = responseMessage;
+	}
+	public String getTotalEntry() {
+		return TotalEntry;
+	}
+	public void setTotalEntry(String totalEntry) {
+		TotalEntry = totalEntry;
+	}
+	public String getAverageScore() {
+		return AverageScore;
+	}
+	public void setAverageScore(String averageScore) {
+		AverageScore = averageScore;
+	}
+	public String getIndustryScore() {
+		return IndustryScore;
+	}
+	public void setIndustryScore(String industryScore) {
+		IndustryScore = industryScore;
+	}
+	public String getPerformance() {
+		return Performance;
+	}
+	public void setPerformance(String performance) {
+		Performance = performance;
+	}
+	public String getRating() {
+		return Rating;
+	}
+	public void setRating(String rating) {
+		Rating = rating;
+	}
+	
+	public String getDay() {
+		return Day;
+	}
+	/**
+	 * The parameter shares the field's name, so this. is required. Without it the assignment would
+	 * write the parameter to itself and leave the field unchanged.
+	 */
+	public void setDay(String Day) {
+		this.Day = Day;
+	}
+	
+	
+	
+}
