@@ -426,7 +426,6 @@ public class ControllerLogin extends MainController {
 	@Override
 	protected void onBackPressed() {
 		viewLoginScreen.finish();
-		System.runFinalizersOnExit(true);
 		System.exit(0);
 	}
 	

@@ -1,0 +1,22 @@
+package com.dalbevia.view;
+
+import android.os.Bundle;
+
+import com.dalbevia.R;
+import com.dalbevia.abstractclass.MainActivity;
+import com.dalbevia.controller.ControllerInformation;
+
+public class ViewInformation extends MainActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.information);
+
+		// The controller registers itself with this screen. MainActivity.onResume then runs its
+		// init and setDefaultValues, after the layout is set.
+		new ControllerInformation(this);
+	}
+}
