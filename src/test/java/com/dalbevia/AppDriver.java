@@ -67,6 +67,18 @@ public final class AppDriver {
 		}
 	}
 
+	/**
+	 * Signs in as a user would: the login screen, user name and password typed, login pressed;
+	 * returns the dashboard that the app opens.
+	 */
+	public static Activity signIn(String userName, String password) {
+		Activity login = launch(com.dalbevia.view.ViewLoginScreen.class, null);
+		((TextView) login.findViewById(R.id.loginedtUserName)).setText(userName);
+		((TextView) login.findViewById(R.id.loginedtPassWord)).setText(password);
+		login.findViewById(R.id.loginbutton).performClick();
+		return follow(15000);
+	}
+
 	/** The text of every visible TextView (buttons and fields included) under a view. */
 	public static String text(View view) {
 		StringBuilder sb = new StringBuilder();
