@@ -31,7 +31,7 @@
  * - A report id may be left out (the next free number is used). A report with an issue is
  *   "Unresolved" unless resolved is true; one without is "N/A".
  * - profile holds GetProfileInfoJson's keys; missing keys come from the account and its first
- *   establishment (Name, Email, RestaurantName, Establishment) or are "".
+ *   establishment (Name, Email, ProfilePictureUrl = logo, RestaurantName, Establishment) or are "".
  * - A suggestion goes to the account named by user.
  */
 package feedbackservice;

@@ -166,7 +166,7 @@ class FeedbackOperations {
 		Map<String, String> profile = new LinkedHashMap<String, String>();
 		for (String[] pair : PROFILE_PARAMS)
 			profile.put(pair[1], "");
-		profile.put("ProfilePictureUrl", "");
+		profile.put("ProfilePictureUrl", account.logo);
 		profile.put("RedAlertNumber", "");
 		profile.put("Name", account.name);
 		profile.put("Email", account.email);

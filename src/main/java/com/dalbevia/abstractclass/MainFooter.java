@@ -23,8 +23,8 @@ public class MainFooter {
 	}
 	
 	private void setDefaultValues(){
-		if (bitmap!=null) {
-			imgLogo.setImageBitmap(bitmap);
+		if (bitmap1!=null) {
+			imgLogo.setImageBitmap(bitmap1);
 		}
 	}
 }
