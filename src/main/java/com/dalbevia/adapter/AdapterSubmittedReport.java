@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalbevia.GCMIntentService;
 import com.dalbevia.R;
 import com.dalbevia.common.CommonInterface;
 import com.dalbevia.common.ConstantsEnum;
@@ -140,10 +139,8 @@ public class AdapterSubmittedReport extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// ControllerComments and ControllerReportAction read the report from these
-				// statics; the extras follow AdapterCommentList.
-				GCMIntentService.REPORT_ID = model.getReportId();
-				GCMIntentService.EstablishmentID = chainManagerId;
+				// The extras follow AdapterCommentList; ViewComments hands them to the ids that
+				// ControllerComments and ControllerReportAction read.
 				ControllerComments.callClass(AdapterSubmittedReport.class, AdapterSubmittedReport.this,
 						commonInterface);
 				intent = new Intent(activity, ViewComments.class);
