@@ -54,7 +54,7 @@ class FeedbackOperations {
 			{"manager2Mobile", "Manager2Mobile"}, {"manager3Name", "Manager3Name"}, {"manager3Mobile", "Manager3Mobile"},
 			{"manager4Name", "Manager4Name"}, {"manager4Mobile", "Manager4Mobile"}, {"thanksMsg", "ThanksMsg"},
 			{"autoResponseMsg", "AutoResponseMsg"}};
-	static final DateTimeFormatter DATESTRING = DateTimeFormatter.ofPattern("yyyy/MM/dd hh:mm:ss", Locale.US);
+	static final DateTimeFormatter DATESTRING = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
 	static final DateTimeFormatter SERVERTIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss a", Locale.US);
 	static final DateTimeFormatter DISPLAY = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US);
 	static final String[] TIMESTAMP_PATTERNS = {"MM/dd/yyyy hh:mm a", "yyyy-MM-dd hh:mm:ss a", "MM-dd-yyyy hh:mm:ss a"};
