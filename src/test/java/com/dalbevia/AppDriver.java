@@ -73,10 +73,28 @@ public final class AppDriver {
 	 */
 	public static Activity signIn(String userName, String password) {
 		Activity login = launch(com.dalbevia.view.ViewLoginScreen.class, null);
-		((TextView) login.findViewById(R.id.loginedtUserName)).setText(userName);
-		((TextView) login.findViewById(R.id.loginedtPassWord)).setText(password);
+		type(login, R.id.loginedtUserName, userName);
+		type(login, R.id.loginedtPassWord, password);
 		login.findViewById(R.id.loginbutton).performClick();
 		return follow(15000);
+	}
+
+	/** Types a value into the field with that id, as the user would. */
+	public static void type(Activity activity, int id, String value) {
+		((TextView) activity.findViewById(id)).setText(value);
+	}
+
+	/** The text of the TextView with that id under a view, in an activity or in a dialog. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(Dialog dialog, int id) {
+		return text(dialog.getWindow().getDecorView(), id);
 	}
 
 	/** The text of every visible TextView (buttons and fields included) under a view. */

@@ -1,5 +1,6 @@
 package com.dalbevia;
 
+import static com.dalbevia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -253,14 +254,6 @@ public class DashboardTest {
 			if (type.isInstance(dialog))
 				return dialog;
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static SharedPreferences prefs() {

@@ -1,5 +1,7 @@
 package com.dalbevia;
 
+import static com.dalbevia.AppDriver.text;
+import static com.dalbevia.AppDriver.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -54,14 +55,6 @@ public class DashboardTilesTest {
 	private static Activity open(Activity screen, int viewId) {
 		screen.findViewById(viewId).performClick();
 		return AppDriver.follow(10000);
-	}
-
-	private static String text(Activity screen, int viewId) {
-		return ((TextView) screen.findViewById(viewId)).getText().toString();
-	}
-
-	private static void type(Activity screen, int viewId, String value) {
-		((TextView) screen.findViewById(viewId)).setText(value);
 	}
 
 	@Test

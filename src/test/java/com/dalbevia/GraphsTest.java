@@ -1,5 +1,6 @@
 package com.dalbevia;
 
+import static com.dalbevia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -281,13 +282,5 @@ public class GraphsTest {
 
 	private static int resource(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

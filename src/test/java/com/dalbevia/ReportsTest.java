@@ -1,5 +1,6 @@
 package com.dalbevia;
 
+import static com.dalbevia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -344,10 +345,6 @@ public class ReportsTest {
 	private static int rowCount(Activity action) {
 		ListView view = action.findViewById(R.id.report_action_lstMessages);
 		return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String listText(ListView list) {

@@ -1,5 +1,6 @@
 package com.dalbevia;
 
+import static com.dalbevia.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,7 +145,7 @@ public class SignInTest {
 	@Test
 	public void forgotPasswordMailsANewPassword() {
 		Dialog forgot = openForgotDialog();
-		type(forgot, "ben@bistro.example");
+		typeAddress(forgot, "ben@bistro.example");
 
 		assertTrue(alertAfter(forgot.findViewById(R.id.forgetedtok)).contains(
 				"Your Password has been changed successfully upon your request. Please refer to your Email for the new Password."));
@@ -159,9 +160,9 @@ public class SignInTest {
 		View ok = forgot.findViewById(R.id.forgetedtok);
 
 		assertTrue(alertAfter(ok).contains("Please enter Email address."));
-		type(forgot, "ben@");
+		typeAddress(forgot, "ben@");
 		assertTrue(alertAfter(ok).contains("Please enter valid Email address."));
-		type(forgot, "nobody@bistro.example");
+		typeAddress(forgot, "nobody@bistro.example");
 		assertTrue(alertAfter(ok).contains("This e-mail address is not registered."));
 		assertTrue(forgot.isShowing());
 	}
@@ -228,11 +229,7 @@ public class SignInTest {
 		assertEquals(link, intent.getDataString());
 	}
 
-	private static void type(Activity activity, int field, String text) {
-		((TextView) activity.findViewById(field)).setText(text);
-	}
-
-	private static void type(Dialog forgot, String text) {
+	private static void typeAddress(Dialog forgot, String text) {
 		((TextView) forgot.findViewById(R.id.forgetedttext)).setText(text);
 	}
 
