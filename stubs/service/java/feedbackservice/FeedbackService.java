@@ -1,12 +1,15 @@
 /*
  * Stands in for the feedback web service (ConstantsEnum.URL, port 9071, and DEMOURL, port 8071):
- * a SOAP 1.1 endpoint at /service.asmx on 127.0.0.1 that dispatches on the operation element of
+ * a SOAP 1.1 endpoint at /service.asmx on 127.0.0.1, over HTTPS, that dispatches on the operation element of
  * the request body and answers <OpResponse><OpResult>JSON</OpResult></OpResponse>, or a SOAP Fault
  * for an operation it does not have. Its data is loaded from a JSON file (see FeedbackData).
  *
  * Tests: FeedbackService service = FeedbackService.start(path); ... service.stop();
  * By itself: java feedbackservice.FeedbackService [data file] (or -Dfeedback.data=...,
  * default stubs/feedback-data.json).
+ * HTTPS uses the JVM's default SSL context: its key store (-Djavax.net.ssl.keyStore) holds the
+ * service's key, which the build makes for feedback.example in target/feedback-service.p12; the
+ * app's side trusts the same file (-Djavax.net.ssl.trustStore).
  */
 package feedbackservice;
 
@@ -16,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -29,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -56,7 +62,8 @@ public class FeedbackService {
 		FeedbackService service = new FeedbackService(FeedbackData.load(dataFile));
 		try {
 			for (int port : new int[] {PORT, DEMO_PORT}) {
-				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 				server.createContext("/service.asmx", exchange -> service.handle(exchange, port));
 				server.start();
 				service.servers.add(server);
@@ -64,6 +71,9 @@ public class FeedbackService {
 		} catch (IOException e) {
 			service.stop();
 			throw e;
+		} catch (java.security.NoSuchAlgorithmException e) {
+			service.stop();
+			throw new IOException(e);
 		}
 		return service;
 	}
@@ -78,7 +88,7 @@ public class FeedbackService {
 	public static void main(String[] args) throws IOException {
 		Path file = Paths.get(args.length > 0 ? args[0] : System.getProperty("feedback.data", "stubs/feedback-data.json"));
 		start(file);
-		System.out.println("Feedback service on 127.0.0.1:" + PORT + " and :" + DEMO_PORT + "/service.asmx with " + file);
+		System.out.println("Feedback service on https://127.0.0.1:" + PORT + " and :" + DEMO_PORT + "/service.asmx with " + file);
 	}
 
 	// What the app sends and has no read operation for, for tests to read.

@@ -89,7 +89,7 @@ public class DashboardTilesTest {
 
 		Activity chat = open(helpLine, R.id.linearchat);
 		assertTrue(chat instanceof ViewWebviewScreen);
-		assertEquals("http://support.helpdesk.example/visitor/index.php?/WhatsUpMobile/LiveChat/Chat/Request/_sessionID=/_promptType=chat/_proactive=0/_filterDepartmentID=/_randomNumber=s14oeovp25runovprqpuxovpk59h4ovp/"
+		assertEquals("https://support.helpdesk.example/visitor/index.php?/WhatsUpMobile/LiveChat/Chat/Request/_sessionID=/_promptType=chat/_proactive=0/_filterDepartmentID=/_randomNumber=s14oeovp25runovprqpuxovpk59h4ovp/"
 				+ "_fullName=anna/_email=anna%40bistro.example/_promptType=chat",
 				shadowOf((WebView) chat.findViewById(R.id.activity_webView_screen)).getLastLoadedUrl());
 	}

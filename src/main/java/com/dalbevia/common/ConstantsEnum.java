@@ -7,8 +7,8 @@ public enum ConstantsEnum {
     MessageValid("Please enter "),
     Tilte("Whatsup"),
     INTERNET("Internet appears to be offline."),
-    URL("http://feedback.example:9071/service.asmx?WSDL"),
-    DEMOURL("http://feedback.example:8071/service.asmx"),
+    URL("https://feedback.example:9071/service.asmx?WSDL"),
+    DEMOURL("https://feedback.example:8071/service.asmx"),
     NameSpace("http://tempuri.org/"),
 
     PREFERENCEABOUT("ABOUTUS"),

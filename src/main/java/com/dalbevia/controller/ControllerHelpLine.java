@@ -159,7 +159,7 @@ public class ControllerHelpLine extends MainControllerGraph {
 	}
 
 	
-	String URLBASE = "http://support.helpdesk.example/visitor/index.php?/WhatsUpMobile/LiveChat/Chat/Request/_sessionID=/_promptType=chat/_proactive=0/_filterDepartmentID=/_randomNumber=s14oeovp25runovprqpuxovpk59h4ovp/";
+	String URLBASE = "https://support.helpdesk.example/visitor/index.php?/WhatsUpMobile/LiveChat/Chat/Request/_sessionID=/_promptType=chat/_proactive=0/_filterDepartmentID=/_randomNumber=s14oeovp25runovprqpuxovpk59h4ovp/";
 	
 	boolean loadingFinished = true;
 	boolean redirect = false;
