@@ -68,8 +68,9 @@ public class Tbl_SubmittedReport {
 				}
 				
 				} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
@@ -100,8 +101,9 @@ public class Tbl_SubmittedReport {
 				
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -128,8 +130,9 @@ public class Tbl_SubmittedReport {
 				
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -161,8 +164,9 @@ public class Tbl_SubmittedReport {
 				
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	/*Insert Operation on Table(SubmittedReport)*/
@@ -260,8 +264,9 @@ public class Tbl_SubmittedReport {
 				status=cursor.getString(cursor.getColumnIndex(Tbl_SubmittedReport.ReportStatus));
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return status;
 	}
 	
