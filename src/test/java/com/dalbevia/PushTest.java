@@ -188,16 +188,29 @@ public class PushTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("358240051111110");
-		AppDriver.signIn("anna", "anna123");
-		RuntimeException crash = new IllegalStateException("crash in PushTest");
+		// Before sign-in there is no user to report for: the crash is handed on, once.
+		int crashes = hostCrashes.size();
+		RuntimeException early = new IllegalStateException("crash before sign-in");
 		Thread thread = new Thread(() -> {
+			throw early;
+		});
+		thread.start();
+		thread.join();
+		AppDriver.signIn("anna", "anna123");
+		assertEquals(crashes + 1, hostCrashes.size());
+		assertSame(early, hostCrashes.get(crashes));
+
+		int logs = service.deviceLogs().size();
+		RuntimeException crash = new IllegalStateException("crash in PushTest");
+		thread = new Thread(() -> {
 			throw crash;
 		});
 		thread.start();
 		thread.join();
 
 		assertSame(crash, hostCrashes.get(hostCrashes.size() - 1));
-		assertTrue(AppDriver.waitFor(() -> !service.deviceLogs().isEmpty(), 15000));
+		// Sent before the crash is handed on: the host ends the process there.
+		assertEquals(logs + 1, service.deviceLogs().size());
 		Map<String, String> log = service.deviceLogs().get(service.deviceLogs().size() - 1);
 		assertEquals("anna", log.get("userName"));
 		assertEquals("358240051111110", log.get("DeviceId"));

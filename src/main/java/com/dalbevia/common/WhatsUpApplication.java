@@ -153,7 +153,8 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 				final	String dateTime = ConstantsMethod.getDate(System.currentTimeMillis(), ConstantsEnum.PATTERN.toString());
 				final String uID=getUserID(getApplicationContext());
 				Log.e("modelname ","dateTime "+dateTime+" "+appVirsion+" "+deviceID+" "+uID);
-				new Thread(new Runnable() {
+				// The default handler ends the process, so the upload is waited for before handing on.
+				Thread upload = new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -169,8 +170,17 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 						e.printStackTrace();
 					} catch (XmlPullParserException e) {
 						e.printStackTrace();
+					} catch (RuntimeException e) {
+						// Not handed to this handler again, which would wait on a new upload.
+						e.printStackTrace();
 					}
-				}}).start();
+				}});
+				upload.start();
+				try {
+					upload.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}else{
 				Log.e("getResponseMessage()","getResponseMessage()isInternetAvailable");
 			}
