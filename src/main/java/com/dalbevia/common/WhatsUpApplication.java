@@ -305,7 +305,7 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 			}catch (ClassNotFoundException e) {
 				Log.e("log_tag",  " error "+e.getMessage());
 			}
-	    		 return modelList.getLstEstablishMent();
+	    		 return modelList == null ? null : modelList.getLstEstablishMent();
 	    	 }
 	    	 public void setLstEstablishment(
 	    			 ArrayList<ModelEstablishIDValue> lstEstablishment) {
