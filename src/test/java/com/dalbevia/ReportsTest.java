@@ -261,6 +261,27 @@ public class ReportsTest {
 		assertEquals("Unresolved", Tbl_SubmittedReport.getStatus("7003"));
 	}
 
+	@Test
+	public void resolveAfterTheReportFailedToLoad() throws Exception {
+		ActivityController<ViewSubmittedReport> list = openReports("tom", "tom123");
+		service.stop();
+		row(list.get(), "Slow service.").performClick();
+		list.pause().stop();
+		Activity report = AppDriver.follow(5000);
+		AppDriver.waitFor(() -> AppDriver.dialogText().contains("Network busy"), 5000);
+		// Resolve still opens the action screen, whose own load fails too.
+		report.findViewById(R.id.btnResovle).performClick();
+		Activity action = AppDriver.follow(5000);
+		AppDriver.waitFor(() -> AppDriver.dialogText().contains("Network busy"), 5000);
+
+		service = FeedbackService.start(Paths.get("src/test/resources/reports-data.json"));
+		((TextView) action.findViewById(R.id.report_action_edtMsg)).setText("Spoke to the kitchen.");
+		action.findViewById(R.id.report_action_btnSend).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(AppDriver.waitFor(() -> action.isFinishing() && report.isFinishing(), 5000));
+		assertTrue(service.calls().contains("9071 SetReportActionJson"));
+	}
+
 	// ---- driving the screens ----
 
 	/** Signs in, taps the dashboard's Reports tile and waits for the day's list. */

@@ -269,7 +269,7 @@ public class ControllerComments extends MainControllerGraph {
 			
 			intent=new Intent(viewComments, ViewReportAction.class);
 			
-			intent.putExtra("ReportId", modelCommentDetails.getReport_ID());
+			intent.putExtra("ReportId", reportId);
 			viewComments.startActivity(intent);
 		}
 		

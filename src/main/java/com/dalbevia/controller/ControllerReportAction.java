@@ -185,9 +185,9 @@ public class ControllerReportAction extends MainController {
 		public void handleMessage(Message message) {
 			switch (message.what) {
 			case SUCCESS:
-				// A null Conversation on the first entry shows the no-records text instead of the
-				// list.
-				if (aryLstReportAction.get(0).Conversation == null) {
+				// No list (its load failed) or a null Conversation on the first entry shows the
+				// no-records text instead of the list.
+				if (aryLstReportAction == null || aryLstReportAction.get(0).Conversation == null) {
 					lstMsg.setVisibility(View.INVISIBLE);
 					txtNoRecordsFound.setVisibility(View.VISIBLE);
 				} else {
@@ -293,7 +293,7 @@ public class ControllerReportAction extends MainController {
 							}
 							Message message = new Message();
 							message.what = SUCCESS;
-							message.obj = aryLstReportAction.get(0).ResponseMsg;
+							message.obj = modelRes.getResponseMessage();
 							mHandler.sendEmptyMessage(SUCCESS);
 							// Closing this screen and the comments screen touches activities, so
 							// it is posted to the UI thread rather than run on this worker thread.
