@@ -220,7 +220,7 @@ public class ControllerComments extends MainControllerGraph {
 			// Any exception from date formatting is logged and leaves the timestamp text as it
 			// was.
 			try {
-			if (ConstantsMethod.getDateTimeDisplay(modelCommentDetails.getLast_Updated(),ConstantsEnum.PATTERNTIME.toString()) != null) {
+			if (ConstantsMethod.getDateTimeDisplay(modelCommentDetails.getDateCreatedString(),ConstantsEnum.PATTERNTIME.toString()) != null) {
 				custTimeStamp.setText(ConstantsMethod.getDateTimeDisplay(modelCommentDetails.getDateCreatedString(),ConstantsEnum.PATTERNTIME.toString()));
 			} else {
 				custTimeStamp.setText("");
