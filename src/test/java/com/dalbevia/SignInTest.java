@@ -72,6 +72,13 @@ public class SignInTest {
 		// The app starts again with the sign-in stored: no login screen this time.
 		AppDriver.launch(ViewSplashScreen.class, null);
 		assertTrue(AppDriver.follow(5000) instanceof ViewDashBoardScreen);
+
+		// A stored sign-in that no longer reads back opens the login screen.
+		SharedPreferences pref = login.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+		String stored = pref.getString(ConstantsEnum.LOGINPREF.toString(), "");
+		pref.edit().putString(ConstantsEnum.LOGINPREF.toString(), stored.substring(0, 40)).commit();
+		AppDriver.launch(ViewSplashScreen.class, null);
+		assertTrue(AppDriver.follow(5000) instanceof ViewLoginScreen);
 	}
 
 	@Test
@@ -204,6 +211,27 @@ public class SignInTest {
 
 		assertEquals(received, service.contactMessages().size());
 		assertFalse(contact.isFinishing());
+	}
+
+	@Test
+	public void requestsThatFailOnTheNetworkSaySo() throws Exception {
+		Dialog forgot = openForgotDialog();
+		typeAddress(forgot, "ben@bistro.example");
+		Activity contact = openContactUs();
+		type(contact, R.id.edtname, "Lena Park");
+		type(contact, R.id.edtphone, "0825550100");
+		type(contact, R.id.edtemail, "lena@example.com");
+		type(contact, R.id.edtcomment, "Hello");
+		service.stop();
+		try {
+			assertTrue(alertAfter(forgot.findViewById(R.id.forgetedtok)).contains("Network busy. Please try again."));
+			assertTrue(forgot.isShowing());
+			assertTrue(alertAfter(contact.findViewById(R.id.contactbtnsubmit)).contains("Network busy. Please try again."));
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertFalse(contact.isFinishing());
+		} finally {
+			startService();
+		}
 	}
 
 	private static Dialog openForgotDialog() {

@@ -101,7 +101,7 @@ public class ControllerChangePWD extends MainControlleDialog {
 			
 			
 			// The progress dialog opens before the thread starts. The finally block closes it on
-			// every path, including exceptions that send no message.
+			// every path.
 			showProgressDialog();
 			new Thread(new Runnable() {
 				public void run() {
@@ -201,10 +201,22 @@ public class ControllerChangePWD extends MainControlleDialog {
 
 					} catch (JSONException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						Message message = new Message();
+						message.what = FAIL;
+						message.obj = "Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					} catch (IOException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						Message message = new Message();
+						message.what = FAIL;
+						message.obj = "Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					} catch (XmlPullParserException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						Message message = new Message();
+						message.what = FAIL;
+						message.obj = "Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					}
 
 					finally {

@@ -187,10 +187,22 @@ public class ControllerContactUs extends MainController {
 					}
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} finally {
 					// Runs on every path, including the exceptions above. The handler dismisses
 					// the dialog as well.

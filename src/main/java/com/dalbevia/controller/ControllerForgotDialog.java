@@ -164,12 +164,24 @@ public class ControllerForgotDialog extends MainControlleDialog {
 
 							} catch (JSONException e) {
 								Log.e("log_tag", " error " + e.getMessage());
+								Message message = new Message();
+								message.what = FAIL;
+								message.obj = "Network busy. Please try again.";
+								mHandler.sendMessage(message);
 
 							} catch (IOException e) {
 								Log.e("log_tag", " error " + e.getMessage());
+								Message message = new Message();
+								message.what = FAIL;
+								message.obj = "Network busy. Please try again.";
+								mHandler.sendMessage(message);
 
 							} catch (XmlPullParserException e) {
 								Log.e("log_tag", " error " + e.getMessage());
+								Message message = new Message();
+								message.what = FAIL;
+								message.obj = "Network busy. Please try again.";
+								mHandler.sendMessage(message);
 
 							} finally {
 								dismissProgressDialog();
@@ -221,7 +233,7 @@ public class ControllerForgotDialog extends MainControlleDialog {
 	}
 
 	@Override
-	protected void dismissProgressDialog() {
+	protected synchronized void dismissProgressDialog() {
 
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 

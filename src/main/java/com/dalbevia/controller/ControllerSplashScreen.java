@@ -156,8 +156,12 @@ public class ControllerSplashScreen extends MainController {
 			}
 		} catch (IOException e) {
 			Log.e("GCM", " error " + e.getMessage());
+			viewSplashScreen.startActivity(new Intent(viewSplashScreen, ViewLoginScreen.class));
+			viewSplashScreen.finish();
 		} catch (ClassNotFoundException e) {
 			Log.e("GCM", " error " + e.getMessage());
+			viewSplashScreen.startActivity(new Intent(viewSplashScreen, ViewLoginScreen.class));
+			viewSplashScreen.finish();
 		}
 	}
 
