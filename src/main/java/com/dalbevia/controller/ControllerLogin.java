@@ -181,31 +181,31 @@ public class ControllerLogin extends MainController {
 						
 						// Only "1" counts as success. Every other code shows "Network busy".
 						if(modelAboutUs.getResultCode().equals("1")){
-							message=new Message();
+							Message message=new Message();
 							message.what=SUCCESSABOUTUS;
 							message.obj=modelAboutUs;
 							mHandler.sendMessage(message);
 						}else if(modelAboutUs.getResultCode().equals("0")){
-							message=new Message();
+							Message message=new Message();
 							message.what=FAILE;
 							message.obj="Network busy. Please try again.";
 							mHandler.sendMessage(message);
 						}else{
-							message=new Message();
+							Message message=new Message();
 							message.what=FAILE;
 							message.obj="Network busy. Please try again.";
 							mHandler.sendMessage(message);
 						}
 						
 					}else {
-						message=new Message();
+						Message message=new Message();
 						message.what=FAILE;
 						message.obj="Data not Available";
 						mHandler.sendMessage(message);
 					}
 				
 				}else{
-						message=new Message();
+						Message message=new Message();
 							message.what=FAILE;
 							message.obj=ConstantsEnum.INTERNET.toString();
 							mHandler.sendMessage(message);
@@ -270,13 +270,13 @@ public class ControllerLogin extends MainController {
 						if(modelResponse.getResultCode().equals("1")){
 							saveLoginResponce(modelResponse, customUserText.getText().toString(), ConstantsMethod.encrypt(customPassWordText.getText().toString()));
 						}else if(modelResponse.getResultCode().equals("0")){
-							message=new Message();
+							Message message=new Message();
 							message.what=FAILE;
 							Log.e("ResponseMessage", "ResponseMessage"+modelResponse.getResponseMessage());
 							message.obj="Invalid Username or Password.";
 							mHandler.sendMessage(message);
 						}else if(modelResponse.getResultCode().equals("2")){
-							message=new Message();
+							Message message=new Message();
 							message.what=FAILE;
 							Log.e("ResponseMessage", "ResponseMessage"+modelResponse.getResponseMessage());
 							message.obj="Network busy. Please try again.";
@@ -284,7 +284,7 @@ public class ControllerLogin extends MainController {
 						}
 						
 						else if(modelResponse.getResultCode().equals("3")){
-							message=new Message();
+							Message message=new Message();
 							message.what=FAILE;
 							Log.e("ResponseMessage", "ResponseMessage"+modelResponse.getResponseMessage());
 							message.obj="Network busy. Please try again.";
@@ -292,39 +292,39 @@ public class ControllerLogin extends MainController {
 						}
 						
 					}else {
-						message=new Message();
+						Message message=new Message();
 						message.what=FAILE;
 						message.obj="Data not Available";
 						mHandler.sendMessage(message);
 					}
 				
 				}else{
-						message=new Message();
+						Message message=new Message();
 							message.what=FAILE;
 							message.obj=ConstantsEnum.INTERNET.toString();
 							mHandler.sendMessage(message);
 					}
 			}else{
-				message=new Message();
+				Message message=new Message();
 					message.what=FAILE;
 					message.obj=messageString;
 					mHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {			
-				message=new Message();
+				Message message=new Message();
 				message.what=FAILE;
 				message.obj="Network busy. Please try again.";
 				mHandler.sendMessage(message);			
 				Log.e("log_tag", " error "+e.getMessage());
 			} catch (IOException e) {			
-				message=new Message();
+				Message message=new Message();
 				message.what=FAILE;
 				Log.e("MSg", "MSg2");
 				message.obj="Network busy. Please try again.";
 				mHandler.sendMessage(message);			
 				Log.e("log_tag", " error "+e.getMessage());
 			} catch (XmlPullParserException e) {			
-				message=new Message();
+				Message message=new Message();
 				message.what=FAILE;
 				Log.e("MSg", "MSg");
 				message.obj="Network busy. Please try again.";
@@ -360,7 +360,7 @@ public class ControllerLogin extends MainController {
 				}
 				
 				editor.commit();
-				message=new Message();
+				Message message=new Message();
 				message.what=SUCCESS;
 				message.obj=modelResponse.getResponseMessage();
 				mHandler.sendMessage(message);

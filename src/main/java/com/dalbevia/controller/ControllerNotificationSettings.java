@@ -180,15 +180,26 @@ public class ControllerNotificationSettings extends MainController {
 
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					message = new Message();
+					message.what = NOTINSERTED;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} finally {
-					// Runs after every outcome, including caught exceptions, which post no
-					// message.
+					// Runs after every outcome, including caught exceptions.
 					dismissProgressDialog();
 				}
 

@@ -185,10 +185,28 @@ public class ControllerSuggestion extends MainController {
 						});
 					} catch (JSONException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						mHandler.post(new Runnable() {
+							public void run() {
+								ConstantsMethod.showMessageForValiDation(viewSuggestion,
+										"Network busy. Please try again.", false);
+							}
+						});
 					} catch (IOException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						mHandler.post(new Runnable() {
+							public void run() {
+								ConstantsMethod.showMessageForValiDation(viewSuggestion,
+										"Network busy. Please try again.", false);
+							}
+						});
 					} catch (XmlPullParserException e) {
 						Log.e("log_tag", " error " + e.getMessage());
+						mHandler.post(new Runnable() {
+							public void run() {
+								ConstantsMethod.showMessageForValiDation(viewSuggestion,
+										"Network busy. Please try again.", false);
+							}
+						});
 					} finally {
 
 						dismissProgressDialog();

@@ -3,6 +3,7 @@ package com.dalbevia.controller;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Message;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ public class CtrlWebViewScreen extends MainActivity implements View.OnClickListe
         this.viewWebView = webviewscreen;
         backImg 	= (Button)viewWebView.findViewById(R.id.Header_Back);
         webView 	= (CustomWebView) viewWebView.findViewById(R.id.activity_webView_screen);
-        webView.setBackgroundColor(android.R.color.transparent);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         backImg.setOnClickListener(this);
         progressdialog = new ProgressDialog(viewWebView);
         progressdialog.setMessage("Loading...");
