@@ -40,6 +40,7 @@ import com.dalbevia.controller.ControllerDashBoard;
 import com.dalbevia.controller.ControllerLoginDialog;
 import com.dalbevia.view.ViewLoginScreen;
 import com.dalbevia.view.ViewNotificationSettings;
+import com.dalbevia.view.ViewSplashScreen;
 
 import feedbackservice.FeedbackService;
 
@@ -83,13 +84,42 @@ public class DashboardTest {
 	}
 
 	@Test
-	public void changePasswordChecks() {
+	public void changePasswordChecks() throws Exception {
 		settings(dashboard("anna", "anna123"), R.id.txtchangepwd);
 		Dialog dialog = shown(ControllerChangePWD.class);
 		assertEquals("Please enter current password.", changePassword(dialog, "", "anna456", "anna456"));
 		assertEquals(ConstantsEnum.NOTEQUAL.toString(), changePassword(dialog, "anna123", "anna456", "anna789"));
 		assertEquals("Please enter valid Current Password.", changePassword(dialog, "wrong1", "anna456", "anna456"));
+		service.stop();
+		try {
+			assertEquals("Network busy. Please try again.", changePassword(dialog, "anna123", "anna456", "anna456"));
+		} finally {
+			startService();
+		}
 		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void fetchesThatFailOnTheNetworkSaySo() throws Exception {
+		Activity dashboard = dashboard("anna", "anna123");
+		service.stop();
+		try {
+			// No profile stored yet: the profile screen fetches it.
+			assertFalse(prefs().contains("GETProfile"));
+			settings(dashboard, R.id.txtProfile);
+			AppDriver.follow(5000);
+			assertTrue(AppDriver.waitFor(() -> AppDriver.dialogText().contains("Network busy. Please try again."), 10000));
+			press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+
+			// The app starts again with the sign-in stored: the summary fails and its progress closes.
+			AppDriver.launch(ViewSplashScreen.class, null);
+			AppDriver.follow(5000);
+			assertTrue(AppDriver.waitFor(() -> AppDriver.dialogText().contains("Network busy. Please try again.")
+					&& ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()),
+					10000));
+		} finally {
+			startService();
+		}
 	}
 
 	@Test

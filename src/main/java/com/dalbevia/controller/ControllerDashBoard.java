@@ -544,13 +544,23 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 					}
 
 				} catch (JSONException e1) {
-					// These exceptions are only logged. No message reaches mHandler on this path,
-					// so the progress dialog shown in createActivity is not dismissed here.
 					Log.e("log_tag", " error " + e1.getMessage());
+					Message msg = new Message();
+					msg.what = FAILE;
+					msg.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message msg = new Message();
+					msg.what = FAILE;
+					msg.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message msg = new Message();
+					msg.what = FAILE;
+					msg.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(msg);
 				}
 			}
 		});
@@ -580,7 +590,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 									// SUCCESSPROFILE only has to display the stored bitmap.
 									MainFooter.bitmap1 = ConstantsMethod
 											.decodeBase64(modelProfileList.get(0).getProfilePictureUrl());
-									message = new Message();
+									Message message = new Message();
 									message.what = SUCCESSPROFILE;
 									message.obj = modelProfileList;
 									mHandler.sendMessage(message);
@@ -832,12 +842,12 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 								if (modelSuggestionsList.size() > 0 && modelSuggestionsList.get(0).getResultCode()
 										.equals("1")) {
 
-									message = new Message();
+									Message message = new Message();
 									message.what = SUCCESSSUGGESTION;
 									message.obj = modelSuggestionsList;
 									mHandler.sendMessage(message);
 								} else if (modelSuggestionsList.size() == 0) {
-									message = new Message();
+									Message message = new Message();
 									message.what = SUCCESSSUGGESTION;
 									message.obj = modelSuggestionsList;
 									mHandler.sendMessage(message);
@@ -901,13 +911,13 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 						Thread.sleep(2000);
 						if (modelAboutUs != null) {
 							if (modelAboutUs.getResultCode().equals("1")) {
-								message = new Message();
+								Message message = new Message();
 								message.what = SUCCESSAboutUs;
 								message.obj = modelAboutUs;
 								mHandler.sendMessage(message);
 
 							} else if (modelAboutUs.getResultCode().equals("0")) {
-								message = new Message();
+								Message message = new Message();
 								Log.e("Error accured ", " Error accured   fetchAbouUs");
 								message.what = FAILE;
 								message.obj = "Network busy. Please try again.";
@@ -916,7 +926,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 							else {
 
-								message = new Message();
+								Message message = new Message();
 								message.what = FAILE;
 								Log.e("Error accured ", " Error accured   Show summary data 5");
 								message.obj = "Network busy. Please try again.";
@@ -926,7 +936,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 						} else {
 							// A null parse result is reported as "Data not Available" and ends the
 							// thread.
-							message = new Message();
+							Message message = new Message();
 							message.what = FAILE;
 							message.obj = "Data not Available";
 							mHandler.sendMessage(message);
@@ -934,7 +944,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 						}
 					} else {
 						if (IsInternetAvailable) {
-							message = new Message();
+							Message message = new Message();
 							message.what = FAILE;
 							message.obj = ConstantsEnum.INTERNET.toString();
 							mHandler.sendMessage(message);
@@ -942,28 +952,28 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 						}
 					}
 				} catch (JSONException e1) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("Error accured ", " Error accured   Show summary data 6");
 					message.obj = "Network busy. Please try again.";
 					mHandler.sendMessage(message);
 					Log.e("log_tag", " error " + e1.getMessage());
 				} catch (IOException e) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("Error accured ", " Error accured   Show summary data 7");
 					message.obj = "Network busy. Please try again.";
 					mHandler.sendMessage(message);
 					Log.e("log_tag", " error " + e.getMessage());
 				} catch (XmlPullParserException e) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("Error accured ", " Error accured   Show summary data 8");
 					message.obj = "Network busy. Please try again.";
 					mHandler.sendMessage(message);
 					Log.e("log_tag", " error " + e.getMessage());
 				} catch (InterruptedException e) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("Error accured ", " Error accured   Show summary data 9");
 					message.obj = "Network busy. Please try again.";
@@ -1024,9 +1034,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 								.parser(SoapCalls.LoginUserJSON(viewDashBoardScreen, whatsUpApplication.getUserName(),
 										whatsUpApplication.getPassword(),
 										"A|" + ConstantsMethod.getFromPref(viewDashBoardScreen,
-												ConstantsEnum.PREFREGID.toString(),
-												"A|" + ConstantsMethod.getFromPref(viewDashBoardScreen,
-														ConstantsEnum.PREFREGID.toString(), ""))));
+												ConstantsEnum.PREFREGID.toString(), "")));
 						if (modelResponse != null) {
 							// Result "1" saves the session, and "0", "2" and "3" each send a FAILE
 							// message. Any other code sends only the final PROGRESS.
@@ -1038,7 +1046,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 							} else if (modelResponse.getResultCode().equals("0")) {
 
-								message = new Message();
+								Message message = new Message();
 								message.what = FAILE;
 								Log.e("ResponseMessage", "ResponseMessage" + modelResponse.getResponseMessage());
 								message.obj = "Invalid Username or Password.";
@@ -1046,7 +1054,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 							} else if (modelResponse.getResultCode().equals("2")) {
 
-								message = new Message();
+								Message message = new Message();
 								message.what = FAILE;
 								Log.e("ResponseMessage", "ResponseMessage" + modelResponse.getResponseMessage());
 								message.obj = "Problem occurred during authentication. Please try again later or get in touch with Whats Up support.";
@@ -1054,7 +1062,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 							} else if (modelResponse.getResultCode().equals("3")) {
 
-								message = new Message();
+								Message message = new Message();
 								message.what = FAILE;
 								Log.e("ResponseMessage", "ResponseMessage" + modelResponse.getResponseMessage());
 								message.obj = "Network busy. Please try again.";
@@ -1064,7 +1072,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 						} else {
 
-							message = new Message();
+							Message message = new Message();
 							message.what = FAILE;
 							message.obj = "Data not Available";
 							mHandler1.sendMessage(message);
@@ -1074,7 +1082,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 					} else {
 						if (IsInternetAvailable) {
-							message = new Message();
+							Message message = new Message();
 							message.what = FAILE;
 							message.obj = ConstantsEnum.INTERNET.toString();
 							mHandler1.sendMessage(message);
@@ -1084,7 +1092,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 				} catch (JSONException e1) {
 
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					message.obj = "Problem occurred during authentication. Please try again later or get in touch with Whats Up support.";
 					Log.e("MSg", "MSg1");
@@ -1092,14 +1100,14 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 					Log.e("log_tag", " error " + e1.getMessage());
 
 				} catch (IOException e) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("MSg", "MSg2");
 					message.obj = "Problem occurred during authentication. Please try again later or get in touch with Whats Up support.";
 					mHandler1.sendMessage(message);
 					Log.e("log_tag", " error " + e.getMessage());
 				} catch (XmlPullParserException e) {
-					message = new Message();
+					Message message = new Message();
 					message.what = FAILE;
 					Log.e("MSg", "MSg");
 					message.obj = "Problem occurred during authentication. Please try again later or get in touch with Whats Up support.";
@@ -1139,7 +1147,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				editor.commit();
 
 				MainFooter.bitmap1 = ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
-				message = new Message();
+				Message message = new Message();
 				message.what = SUCCESSLOGIN;
 				message.obj = modelResponse.getResponseMessage();
 				mHandler1.sendMessage(message);

@@ -188,9 +188,9 @@ public class ControllerLoginDialog extends MainControlleDialog implements
 																		.toString(),
 																"01-01-1970 12:00:00 AM")));
 
-								// Only result code "1" posts a message. Other codes, a null user
-								// name or password, and caught exceptions post nothing, so the
-								// count views keep their layout text.
+								// Only result code "1" posts a message. Other codes and a null user
+								// name or password post nothing, so the count views keep their
+								// layout text.
 								if (modelGetSummary.getResultCode().equals("1")) {
 
 									Message message = new Message();
@@ -212,12 +212,24 @@ public class ControllerLoginDialog extends MainControlleDialog implements
 
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 
 				}
 			}

@@ -211,6 +211,8 @@ public class ControllerProfile extends MainController {
 					Uri uri = data.getData();
 					String image_path = ConstantsMethod.getPath(viewProfileScreen, uri);
 					yourSelectedImage = BitmapFactory.decodeFile(image_path, options1);
+					if (yourSelectedImage == null)
+						return;
 					// Scaled to a fixed 46 x 36 pixels without filtering, so the aspect ratio is
 					// not kept: a 460 x 460 photo becomes 46 x 36.
 					Bitmap resized = Bitmap.createScaledBitmap(yourSelectedImage, 46, 36, false);
@@ -464,10 +466,22 @@ public class ControllerProfile extends MainController {
 					}
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} finally {
 					dismissProgressDialog();
 				}
@@ -521,10 +535,22 @@ public class ControllerProfile extends MainController {
 					}
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} catch (XmlPullParserException e) {
 					Log.e("log_tag", " error " + e.getMessage());
+					Message message = new Message();
+					message.what = FAIL;
+					message.obj = "Network busy. Please try again.";
+					mHandler.sendMessage(message);
 				} finally {
 					dismissProgressDialog();
 				}
