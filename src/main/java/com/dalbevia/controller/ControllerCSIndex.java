@@ -1006,6 +1006,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							
 							break;
 						case btnWeek:
@@ -1070,6 +1072,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							break;
 						case btnMonth:
 							modelMonthlyList = JSONMonthlyReport
@@ -1121,6 +1125,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case btnYear:
@@ -1170,12 +1176,15 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							
 							break;
 						default:
 							break;
 						}
-					}
+					} else
+						mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 					}else {
 		        		 // Without a connection no request is made, and FAIL carries the INTERNET
 		        		 // text.
@@ -1225,8 +1234,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 	private void showGraphDataForChainManager(final int select,
 			final String forSpecificDate) {
 		// Same flow as showGraphData, but through the chain manager requests, which also pass
-		// ischainManager. There is no connectivity check here, only result code "0" sends an error
-		// message, and exceptions send PROGRESS without a text.
+		// ischainManager. There is no connectivity check here, and exceptions send PROGRESS without
+		// a text.
 		if (Settings.System.getInt(viewCSIndexScreen.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
 			viewCSIndexScreen
@@ -1281,7 +1290,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										message.obj = "Error occured in getting daily report data. Please try again later.";
 										mHandler.sendMessage(message);
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 2:
@@ -1336,7 +1348,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 3:
@@ -1382,7 +1397,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 4:
@@ -1427,14 +1445,18 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						default:
 							break;
 						}
 
-					}
+					} else
+						mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 				} catch (JSONException e) {
 					mHandler.sendEmptyMessage(PROGRESS);
