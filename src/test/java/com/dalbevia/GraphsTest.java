@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbevia.common.ConstantsEnum;
+import com.dalbevia.common.WhatsUpApplication;
+import com.dalbevia.soapcalls.SoapCalls;
 import com.dalbevia.view.ViewShareOfWallet;
 
 import java.lang.reflect.Field;
@@ -190,6 +192,24 @@ public class GraphsTest {
 		assertEquals("  Entries: 2", text(wallet, R.id.txtEntries));
 		assertEquals("37.50 %", text(wallet, R.id.csindexscorevalue));
 		draw(pager(wallet).getChildAt(59));
+	}
+
+	@Test
+	public void aRefusedPeriodSurvivesARotation() throws Exception {
+		Activity graph = foodGraph();
+		String password = ((WhatsUpApplication) graph.getApplication()).getPassword();
+		// The password is changed on another device, so the month's fetch is refused.
+		SoapCalls.ChangePasswordJson(graph, "anna", password, "changed");
+		try {
+			graph.findViewById(R.id.btnmonth).performClick();
+			assertTrue(AppDriver.waitFor(() -> AppDriver.dialogText().contains("Please login again."), 5000));
+			int calls = service.calls().size();
+			graph.recreate();
+			assertTrue(AppDriver.waitFor(() -> service.calls().size() > calls, 5000));
+			assertEquals("9071 GetMonthlyReportDataJson", lastCall());
+		} finally {
+			SoapCalls.ChangePasswordJson(graph, "anna", "changed", password);
+		}
 	}
 
 	/** Signs in and waits for the dashboard's count, which the analysis tile hands on. */

@@ -169,8 +169,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 	// ArrayList objects to store daily/weekly/monthly/yearly data.
 	public static ArrayList<ModelWeekly> modelweeklyList;
 	/**
-	 * These lists are static and written by worker threads. Null means not yet fetched for the
-	 * current from-date, which is what makes the *WiseData methods start a fetch.
+	 * These lists are static and written by worker threads. Null means not yet fetched, or
+	 * refused, for the current from-date, which is what makes the *WiseData methods start a fetch.
 	 */
 	public static ArrayList<Modelyearly> modelyearlyList;
 	public static ArrayList<ModelMonthly> modelMonthlyList;
@@ -1503,6 +1503,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 			case FAILAUTH:
 
 				dismissProgressDialog();
+				// A refused reply is not kept, so a resume fetches again instead of drawing it.
+				modelDailyList=null;modelMonthlyList=null;modelweeklyList=null;modelyearlyList=null;
 				// FAILAUTH closes the dialog and shows the logout dialog; no graph is drawn.
 				ConstantsMethod.showLogOutDialog(whatsUpApplication, viewCSIndexScreen, "");
 				break;
@@ -1533,6 +1535,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 			case FAIL:
 
 				dismissProgressDialog();
+				modelDailyList=null;modelMonthlyList=null;modelweeklyList=null;modelyearlyList=null;
 
 				values = new float[1];
 				
