@@ -927,15 +927,16 @@ public class ControllerCSIndex extends MainControllerGraph {
 	 * @param forSpecificDate - true for user pressed the forward or backward button on graph otherwise it will false 
 	 */
 	private void showGraphData(final int Select, final String forSpecificDate) {
-		// When the system auto-rotate setting is 1, the Configuration orientation value is passed
-		// to setRequestedOrientation before the fetch. handleMessage sets
+		// When the system auto-rotate setting is 1, the screen is locked in its current orientation
+		// before the fetch. handleMessage sets
 		// SCREEN_ORIENTATION_SENSOR again when any reply arrives. With auto-rotate off, neither
 		// step runs.
 		if (Settings.System.getInt(viewCSIndexScreen.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
 			viewCSIndexScreen
 					.setRequestedOrientation(viewCSIndexScreen.getResources()
-							.getConfiguration().orientation);
+							.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+							: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// Only mHandler dismisses this dialog. Every message case it handles, apart from default,
 		// closes it.
@@ -1240,7 +1241,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 				Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
 			viewCSIndexScreen
 					.setRequestedOrientation(viewCSIndexScreen.getResources()
-							.getConfiguration().orientation);
+							.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+							: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		showProgressDialog();
 		final Runnable r = new Runnable() {
 
