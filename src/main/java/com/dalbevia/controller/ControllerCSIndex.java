@@ -1684,8 +1684,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 				}
 				daybtn.performClick();
 				imgGraphRightArrow.setImageResource(R.drawable.arrowright);
-			} else
+			} else {
 				imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
+				realViewSwitcher.isScrollable=true;
+			}
 			break;
 		case btnWeek:
 			String fromdateWeekplus = null;
@@ -1704,6 +1706,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			
 			break;
@@ -1726,6 +1729,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			break;
 		case btnYear:
@@ -1747,6 +1751,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			break;
 
