@@ -33,8 +33,8 @@ public abstract class MainControllerGraph implements View.OnClickListener{
 	protected void showProgressDialog() {
 		if (mProgressDialog == null) {
 			mProgressDialog = new ProgressDialog(mainActivity,R.style.AlertDialog_Message_Style);
-			mProgressDialog = ProgressDialog.show(mainActivity, "",
-					"Loading...", false);
+			mProgressDialog.setMessage("Loading...");
+			mProgressDialog.show();
 			ConstantsMethod.setProgressDialogTitleAndMessageStyle(mainActivity, mProgressDialog);
 			mProgressDialog.setCancelable(false);
 		} else if (mProgressDialog.isShowing()) {
