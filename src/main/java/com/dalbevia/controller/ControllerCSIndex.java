@@ -1657,9 +1657,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 	}
 
 	/**
-	 * Swipe toward newer pages. A step forward happens only when compareDate returns a positive
-	 * value. Otherwise nothing is fetched and the arrow switches to arrowrighthov, as it does on
-	 * the last page.
+	 * Swipe toward newer pages. A step forward happens only when the newer period has begun by
+	 * today: the day's from-date lies before today, or the shifted week, month or year start is
+	 * today or earlier. Otherwise nothing is fetched and the arrow switches to arrowrighthov, as it
+	 * does on the last page.
 	 */
 	private void onRTLFling() {
 
@@ -1695,7 +1696,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 				fromdateWeekplus = ConstantsMethod.addDate(fromdateWeek,
 						"yyyy-MM-dd", 3, 1);
 				if (ConstantsMethod.compareDate(fromdateWeekplus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateWeek = "true";
 					modelweeklyList = null; 
 					fromdateWeek = fromdateWeekplus;
@@ -1718,7 +1719,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsMethod.addDate(fromdateMonth,
 								ConstantsEnum.PATTERNGraphMonth.toString(), 2, 1));
 				if (ConstantsMethod.compareDate(fromdateMonthPlus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateMonth = "true";
 					modelMonthlyList = null; 
 					fromdateMonth = fromdateMonthPlus;
@@ -1740,7 +1741,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsMethod.addDate(fromdateYear,
 								ConstantsEnum.PATTERNGraphyear.toString(), 1, 1));
 				if (ConstantsMethod.compareDate(fromdateYearPlus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateYear = "true";
 					modelyearlyList = null; 
 					fromdateYear = fromdateYearPlus;
