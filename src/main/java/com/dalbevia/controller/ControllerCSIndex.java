@@ -169,8 +169,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 	// ArrayList objects to store daily/weekly/monthly/yearly data.
 	public static ArrayList<ModelWeekly> modelweeklyList;
 	/**
-	 * These lists are static and written by worker threads. Null means not yet fetched for the
-	 * current from-date, which is what makes the *WiseData methods start a fetch.
+	 * These lists are static and written by worker threads. Null means not yet fetched, or
+	 * refused, for the current from-date, which is what makes the *WiseData methods start a fetch.
 	 */
 	public static ArrayList<Modelyearly> modelyearlyList;
 	public static ArrayList<ModelMonthly> modelMonthlyList;
@@ -927,15 +927,16 @@ public class ControllerCSIndex extends MainControllerGraph {
 	 * @param forSpecificDate - true for user pressed the forward or backward button on graph otherwise it will false 
 	 */
 	private void showGraphData(final int Select, final String forSpecificDate) {
-		// When the system auto-rotate setting is 1, the Configuration orientation value is passed
-		// to setRequestedOrientation before the fetch. handleMessage sets
+		// When the system auto-rotate setting is 1, the screen is locked in its current orientation
+		// before the fetch. handleMessage sets
 		// SCREEN_ORIENTATION_SENSOR again when any reply arrives. With auto-rotate off, neither
 		// step runs.
 		if (Settings.System.getInt(viewCSIndexScreen.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
 			viewCSIndexScreen
 					.setRequestedOrientation(viewCSIndexScreen.getResources()
-							.getConfiguration().orientation);
+							.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+							: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// Only mHandler dismisses this dialog. Every message case it handles, apart from default,
 		// closes it.
@@ -1006,6 +1007,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							
 							break;
 						case btnWeek:
@@ -1070,6 +1073,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							break;
 						case btnMonth:
 							modelMonthlyList = JSONMonthlyReport
@@ -1121,6 +1126,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case btnYear:
@@ -1170,12 +1177,15 @@ public class ControllerCSIndex extends MainControllerGraph {
 													viewCSIndexScreen,
 													FAIL, R.string.ERROR,
 													mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 							
 							break;
 						default:
 							break;
 						}
-					}
+					} else
+						mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 					}else {
 		        		 // Without a connection no request is made, and FAIL carries the INTERNET
 		        		 // text.
@@ -1225,13 +1235,14 @@ public class ControllerCSIndex extends MainControllerGraph {
 	private void showGraphDataForChainManager(final int select,
 			final String forSpecificDate) {
 		// Same flow as showGraphData, but through the chain manager requests, which also pass
-		// ischainManager. There is no connectivity check here, only result code "0" sends an error
-		// message, and exceptions send PROGRESS without a text.
+		// ischainManager. There is no connectivity check here, and exceptions send PROGRESS without
+		// a text.
 		if (Settings.System.getInt(viewCSIndexScreen.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
 			viewCSIndexScreen
 					.setRequestedOrientation(viewCSIndexScreen.getResources()
-							.getConfiguration().orientation);
+							.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+							: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		showProgressDialog();
 		final Runnable r = new Runnable() {
 
@@ -1281,7 +1292,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										message.obj = "Error occured in getting daily report data. Please try again later.";
 										mHandler.sendMessage(message);
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 2:
@@ -1336,7 +1350,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 3:
@@ -1382,7 +1399,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						case 4:
@@ -1427,14 +1447,18 @@ public class ControllerCSIndex extends MainControllerGraph {
 										mHandler.sendMessage(message);
 										
 									}
-								}
+								} else
+									mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
+							else
+								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
 						default:
 							break;
 						}
 
-					}
+					} else
+						mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 				} catch (JSONException e) {
 					mHandler.sendEmptyMessage(PROGRESS);
@@ -1481,6 +1505,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 			case FAILAUTH:
 
 				dismissProgressDialog();
+				// A refused reply is not kept, so a resume fetches again instead of drawing it.
+				modelDailyList=null;modelMonthlyList=null;modelweeklyList=null;modelyearlyList=null;
 				// FAILAUTH closes the dialog and shows the logout dialog; no graph is drawn.
 				ConstantsMethod.showLogOutDialog(whatsUpApplication, viewCSIndexScreen, "");
 				break;
@@ -1511,6 +1537,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 			case FAIL:
 
 				dismissProgressDialog();
+				modelDailyList=null;modelMonthlyList=null;modelweeklyList=null;modelyearlyList=null;
 
 				values = new float[1];
 				
@@ -1630,9 +1657,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 	}
 
 	/**
-	 * Swipe toward newer pages. A step forward happens only when compareDate returns a positive
-	 * value. Otherwise nothing is fetched and the arrow switches to arrowrighthov, as it does on
-	 * the last page.
+	 * Swipe toward newer pages. A step forward happens only when the newer period has begun by
+	 * today: the day's from-date lies before today, or the shifted week, month or year start is
+	 * today or earlier. Otherwise nothing is fetched and the arrow switches to arrowrighthov, as it
+	 * does on the last page.
 	 */
 	private void onRTLFling() {
 
@@ -1657,8 +1685,10 @@ public class ControllerCSIndex extends MainControllerGraph {
 				}
 				daybtn.performClick();
 				imgGraphRightArrow.setImageResource(R.drawable.arrowright);
-			} else
+			} else {
 				imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
+				realViewSwitcher.isScrollable=true;
+			}
 			break;
 		case btnWeek:
 			String fromdateWeekplus = null;
@@ -1666,7 +1696,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 				fromdateWeekplus = ConstantsMethod.addDate(fromdateWeek,
 						"yyyy-MM-dd", 3, 1);
 				if (ConstantsMethod.compareDate(fromdateWeekplus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateWeek = "true";
 					modelweeklyList = null; 
 					fromdateWeek = fromdateWeekplus;
@@ -1677,6 +1707,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			
 			break;
@@ -1688,7 +1719,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsMethod.addDate(fromdateMonth,
 								ConstantsEnum.PATTERNGraphMonth.toString(), 2, 1));
 				if (ConstantsMethod.compareDate(fromdateMonthPlus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateMonth = "true";
 					modelMonthlyList = null; 
 					fromdateMonth = fromdateMonthPlus;
@@ -1699,6 +1730,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			break;
 		case btnYear:
@@ -1709,7 +1741,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsMethod.addDate(fromdateYear,
 								ConstantsEnum.PATTERNGraphyear.toString(), 1, 1));
 				if (ConstantsMethod.compareDate(fromdateYearPlus,
-						"yyyy-MM-dd") > 0) {
+						"yyyy-MM-dd") >= 0) {
 					forspecificdateYear = "true";
 					modelyearlyList = null; 
 					fromdateYear = fromdateYearPlus;
@@ -1720,6 +1752,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 							.setImageResource(R.drawable.arrowrighthov);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				realViewSwitcher.isScrollable=true;
 			}
 			break;
 
