@@ -519,8 +519,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 	private void showGraphData(final int Select,final String ischainManager){
 		
 		 // The progress dialog is shown on the calling thread before the worker starts, and each
-		 // mHandler case dismisses it. When the user name is null or the parser returns null, no
-		 // message is posted.
+		 // mHandler case dismisses it.
 		 showProgressDialog();
 		 // The list fields are assigned on this worker thread and read on the UI thread only after
 		 // mHandler receives SUCCESS.
@@ -566,12 +565,17 @@ public class ControllerOverAllView extends MainControllerGraph {
 											message.obj = "Network busy. Please try again.";
 											mHandler.sendMessage(message);
 										}
+									} else {
+										Message message = new Message();
+										message.what = FAIL;
+										message.obj = "Network busy. Please try again.";
+										mHandler.sendMessage(message);
 									}
 									break;
 								case btnWeek:
 									// The weekly request is made only when the first establishment
-									// has an id. Otherwise the weekly list stays as it was, and
-									// with null no message is posted.
+									// has an id. Otherwise the weekly list stays null and FAIL is
+									// posted.
 									if(((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId()!=null){
 										modelweeklyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewCSIndexScreen,
 														whatsUpApplication.getUserName(),
@@ -612,6 +616,11 @@ public class ControllerOverAllView extends MainControllerGraph {
 											message.obj = "Network busy. Please try again.";
 											mHandler.sendMessage(message);
 										}
+									} else {
+										Message message = new Message();
+										message.what = FAIL;
+										message.obj = "Network busy. Please try again.";
+										mHandler.sendMessage(message);
 									}
 									
 									break;
@@ -644,6 +653,11 @@ public class ControllerOverAllView extends MainControllerGraph {
 											message.obj = "Network busy. Please try again.";
 											mHandler.sendMessage(message);
 										}
+									} else {
+										Message message = new Message();
+										message.what = FAIL;
+										message.obj = "Network busy. Please try again.";
+										mHandler.sendMessage(message);
 									}
 									break;
 								case btnYear:
@@ -675,11 +689,21 @@ public class ControllerOverAllView extends MainControllerGraph {
 											message.obj = "Network busy. Please try again.";
 											mHandler.sendMessage(message);
 										}
+									} else {
+										Message message = new Message();
+										message.what = FAIL;
+										message.obj = "Network busy. Please try again.";
+										mHandler.sendMessage(message);
 									}
 									break;
 								default:
 									break;
 								}
+							} else {
+								Message message = new Message();
+								message.what = FAIL;
+								message.obj = "Network busy. Please try again.";
+								mHandler.sendMessage(message);
 							}// main if 
 						} catch (JSONException e) {
 							Message message = new Message();
