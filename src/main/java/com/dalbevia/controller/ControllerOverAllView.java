@@ -794,9 +794,8 @@ public class ControllerOverAllView extends MainControllerGraph {
 		
 	}
 	/**
-	 * Swipe to the right slot (a newer period). The date is stepped forward only when compareDate
-	 * returns a positive value. Otherwise nothing loads and the right arrow shows the highlighted
-	 * image.
+	 * Swipe to the right slot (a newer period). The date is stepped forward only when that period
+	 * has begun by today. Otherwise nothing loads and the right arrow shows the highlighted image.
 	 */
 	private void onRTLFling() {
 		String fromdatez;
@@ -819,7 +818,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			try {
 				fromdatez = ConstantsMethod.addDate(fromdateWeek, "yyyy-MM-dd", 3,1);
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
-				if(diff>0){
+				if(diff>=0){
 					forspecificdateWeek = "5";
 					modelweeklyList = null;
 					fromdateWeek = fromdatez;
@@ -838,7 +837,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			try {
 				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateMonth, ConstantsEnum.PATTERNDATESTRING.toString(), 2, 1));
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
-				if(diff>0){
+				if(diff>=0){
 					forspecificdateMonth = "6";
 					modelMonthlyList = null;
 					fromdateMonth = fromdatez;
@@ -853,7 +852,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			try {
 				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear, ConstantsEnum.PATTERNDATESTRING.toString(), 1, 1));
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
-				if(diff>0){
+				if(diff>=0){
 					forspecificdateYear = "7";
 					modelyearlyList = null;
 					fromdateYear = fromdatez;
