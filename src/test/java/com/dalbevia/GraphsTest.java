@@ -192,6 +192,16 @@ public class GraphsTest {
 		draw(pager(wallet).getChildAt(59));
 	}
 
+	@Test
+	public void shareOfWalletRefusedByTheServiceShowsTheMessage() {
+		// The service answers "0" for an establishment it does not list for mike.
+		signIn("mike", "mike123");
+		Intent intent = new Intent();
+		intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), "101");
+		AppDriver.launch(ViewShareOfWallet.class, intent);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.dialogText().contains("Network busy. Please try again."), 5000));
+	}
+
 	/** Signs in and waits for the dashboard's count, which the analysis tile hands on. */
 	private static Activity signIn(String user, String password) {
 		Activity dashboard = AppDriver.signIn(user, password);

@@ -244,6 +244,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 				break;
 			case FAIL:
 				dismissProgressDialog();
+				modelWalletList = null;
 				showView();
 				ConstantsMethod.showMessageForValiDation(viewShareOfWallet, (String) msg.obj, true);
 				break;
