@@ -277,8 +277,6 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 												System.currentTimeMillis())
 												.toString(): fromdateYear);
 						modelWalletList =JSONWallet.parser(data,isChainManager );
-						// A null list sends no message, so the screen stays as it was. The finally
-						// block still closes the dialog, and so does a null user name.
 						if (modelWalletList != null) {
 							if (modelWalletList.size() > 0) {
 								if (modelWalletList.get(0).getResultCode()
@@ -304,6 +302,11 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 										mHandler.sendMessage(message);
 									}
 
+								} else {
+									Message message=new Message();
+									message.what=FAIL;
+									message.obj="Network busy. Please try again.";
+									mHandler.sendMessage(message);
 								}
 							} else {
 								Message message=new Message();
@@ -311,8 +314,18 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 								message.obj="Network busy. Please try again.";
 								mHandler.sendMessage(message);
 							}
+						} else {
+							Message message=new Message();
+							message.what=FAIL;
+							message.obj="Network busy. Please try again.";
+							mHandler.sendMessage(message);
 						}
 
+					} else {
+						Message message=new Message();
+						message.what=FAIL;
+						message.obj="Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					}
 				} catch (JSONException e) {
 					Message message=new Message();
@@ -393,6 +406,11 @@ private void showGraphDataForChainManager(final String forSpecificdate) {
 									message.what=FAILBACK;
 									message.obj="Network busy. Please try again.";
 									mHandler.sendMessage(message);
+								} else {
+									Message message=new Message();
+									message.what=FAIL;
+									message.obj="Network busy. Please try again.";
+									mHandler.sendMessage(message);
 								}
 							} else {
 								Message message=new Message();
@@ -400,8 +418,18 @@ private void showGraphDataForChainManager(final String forSpecificdate) {
 								message.obj="Network busy. Please try again.";
 								mHandler.sendMessage(message);
 							}
+						} else {
+							Message message=new Message();
+							message.what=FAIL;
+							message.obj="Network busy. Please try again.";
+							mHandler.sendMessage(message);
 						}
 
+					} else {
+						Message message=new Message();
+						message.what=FAIL;
+						message.obj="Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					}
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
