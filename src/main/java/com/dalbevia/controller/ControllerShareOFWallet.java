@@ -487,14 +487,15 @@ private void onLTRFling() {
 	
 }
 /**
- * Fling to a later page. The new date is used only if compareDate returns above zero; otherwise
- * there is no fetch and the arrow shows its hover drawable.
+ * Fling to a later page. The new date is used only if compareDate returns zero or above, so the
+ * new year has begun by today; otherwise there is no fetch, the page shows the current data again
+ * and the arrow shows its hover drawable.
  */
 private void onRTLFling() {
 	try {
 		String fromdateYearPlus = ConstantsMethod.converDateFormate(PATTERNDATESTRING.toString(),"yyyy-MM-dd",ConstantsMethod.addDate(fromdateYear,
 						PATTERNDATESTRING.toString(), 1,1));
-		if(ConstantsMethod.compareDate(fromdateYearPlus,"yyyy-MM-dd")>0)
+		if(ConstantsMethod.compareDate(fromdateYearPlus,"yyyy-MM-dd")>=0)
 		{
 			forspecificdateYear="true";
 			modelWalletList = null;
@@ -504,10 +505,12 @@ private void onRTLFling() {
 			
 		} else 
 			{
+			 showView();
 			 imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
 			}
 	} catch (ParseException e1) {
 		e1.printStackTrace();
+		showView();
 	}	
 }
 private final HorizontalPager.OnScreenSwitchListener onScreenSwitchListener = new HorizontalPager.OnScreenSwitchListener()
