@@ -261,7 +261,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 	};	
 	private void showGraphData(final String forSpecificdate) {
 		// Holds the current orientation while loading; mHandler sets it back to sensor.
-		viewShareOfWallet.setRequestedOrientation(viewShareOfWallet.getResources().getConfiguration().orientation);
+		viewShareOfWallet.setRequestedOrientation(viewShareOfWallet.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		showProgressDialog();
 		new Thread(new Runnable() {
 			@Override
@@ -435,7 +435,7 @@ private void showGraphDataForChainManager(final String forSpecificdate) {
 					Log.e("log_tag", " error " + e.getMessage());
 					Message message=new Message();
 					message.what=FAIL;
-					message.obj=INTERNET.toString();;
+					message.obj="Network busy. Please try again.";
 					mHandler.sendMessage(message);
 				}catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
