@@ -244,6 +244,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 				break;
 			case FAIL:
 				dismissProgressDialog();
+				modelWalletList = null;
 				showView();
 				ConstantsMethod.showMessageForValiDation(viewShareOfWallet, (String) msg.obj, true);
 				break;
@@ -260,7 +261,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 	};	
 	private void showGraphData(final String forSpecificdate) {
 		// Holds the current orientation while loading; mHandler sets it back to sensor.
-		viewShareOfWallet.setRequestedOrientation(viewShareOfWallet.getResources().getConfiguration().orientation);
+		viewShareOfWallet.setRequestedOrientation(viewShareOfWallet.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		showProgressDialog();
 		new Thread(new Runnable() {
 			@Override
@@ -276,8 +277,6 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 												System.currentTimeMillis())
 												.toString(): fromdateYear);
 						modelWalletList =JSONWallet.parser(data,isChainManager );
-						// A null list sends no message, so the screen stays as it was. The finally
-						// block still closes the dialog, and so does a null user name.
 						if (modelWalletList != null) {
 							if (modelWalletList.size() > 0) {
 								if (modelWalletList.get(0).getResultCode()
@@ -303,6 +302,11 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 										mHandler.sendMessage(message);
 									}
 
+								} else {
+									Message message=new Message();
+									message.what=FAIL;
+									message.obj="Network busy. Please try again.";
+									mHandler.sendMessage(message);
 								}
 							} else {
 								Message message=new Message();
@@ -310,8 +314,18 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 								message.obj="Network busy. Please try again.";
 								mHandler.sendMessage(message);
 							}
+						} else {
+							Message message=new Message();
+							message.what=FAIL;
+							message.obj="Network busy. Please try again.";
+							mHandler.sendMessage(message);
 						}
 
+					} else {
+						Message message=new Message();
+						message.what=FAIL;
+						message.obj="Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					}
 				} catch (JSONException e) {
 					Message message=new Message();
@@ -392,6 +406,11 @@ private void showGraphDataForChainManager(final String forSpecificdate) {
 									message.what=FAILBACK;
 									message.obj="Network busy. Please try again.";
 									mHandler.sendMessage(message);
+								} else {
+									Message message=new Message();
+									message.what=FAIL;
+									message.obj="Network busy. Please try again.";
+									mHandler.sendMessage(message);
 								}
 							} else {
 								Message message=new Message();
@@ -399,14 +418,24 @@ private void showGraphDataForChainManager(final String forSpecificdate) {
 								message.obj="Network busy. Please try again.";
 								mHandler.sendMessage(message);
 							}
+						} else {
+							Message message=new Message();
+							message.what=FAIL;
+							message.obj="Network busy. Please try again.";
+							mHandler.sendMessage(message);
 						}
 
+					} else {
+						Message message=new Message();
+						message.what=FAIL;
+						message.obj="Network busy. Please try again.";
+						mHandler.sendMessage(message);
 					}
 				} catch (JSONException e) {
 					Log.e("log_tag", " error " + e.getMessage());
 					Message message=new Message();
 					message.what=FAIL;
-					message.obj=INTERNET.toString();;
+					message.obj="Network busy. Please try again.";
 					mHandler.sendMessage(message);
 				}catch (IOException e) {
 					Log.e("log_tag", " error " + e.getMessage());
@@ -458,14 +487,15 @@ private void onLTRFling() {
 	
 }
 /**
- * Fling to a later page. The new date is used only if compareDate returns above zero; otherwise
- * there is no fetch and the arrow shows its hover drawable.
+ * Fling to a later page. The new date is used only if compareDate returns zero or above, so the
+ * new year has begun by today; otherwise there is no fetch, the page shows the current data again
+ * and the arrow shows its hover drawable.
  */
 private void onRTLFling() {
 	try {
 		String fromdateYearPlus = ConstantsMethod.converDateFormate(PATTERNDATESTRING.toString(),"yyyy-MM-dd",ConstantsMethod.addDate(fromdateYear,
 						PATTERNDATESTRING.toString(), 1,1));
-		if(ConstantsMethod.compareDate(fromdateYearPlus,"yyyy-MM-dd")>0)
+		if(ConstantsMethod.compareDate(fromdateYearPlus,"yyyy-MM-dd")>=0)
 		{
 			forspecificdateYear="true";
 			modelWalletList = null;
@@ -475,10 +505,12 @@ private void onRTLFling() {
 			
 		} else 
 			{
+			 showView();
 			 imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
 			}
 	} catch (ParseException e1) {
 		e1.printStackTrace();
+		showView();
 	}	
 }
 private final HorizontalPager.OnScreenSwitchListener onScreenSwitchListener = new HorizontalPager.OnScreenSwitchListener()
