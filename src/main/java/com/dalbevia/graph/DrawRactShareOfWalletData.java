@@ -113,7 +113,7 @@ public class DrawRactShareOfWalletData extends View {
 			if (i == verlabels.length - 1) {
 				paint1.setStrokeWidth(Float.parseFloat(context
 						.getString(R.string.strokeWidth)));
-				paint1.setColor(R.color.csindexheaderscore);
+				paint1.setColor(context.getResources().getColor(R.color.csindexheaderscore));
 			} else {
 				paint1.setStrokeWidth(1);
 				paint1.setColor(Color.LTGRAY);
@@ -137,7 +137,7 @@ public class DrawRactShareOfWalletData extends View {
 		}
 		int hors = horlabels.length - 1;
 		for (int i = 0; i < horlabels.length; i++) {
-			paint1.setColor(R.color.csindexheaderscore);
+			paint1.setColor(context.getResources().getColor(R.color.csindexheaderscore));
 			float x = ((graphwidth / hors) * i) + horstart;
 			// Only the first label draws anything, which is the y-axis line at x = horstart. Other
 			// iterations only set text alignment.
@@ -219,8 +219,8 @@ public class DrawRactShareOfWalletData extends View {
 							bottom, paint);
 					j++;
 					
-					// The last value gets a bar but no value text or horizontal label, so
-					// horlabels needs at least values.length - 1 entries.
+					// The last value gets a bar but no value text or horizontal label. Values
+					// without a horizontal label get no label.
 					if (i < (values.length - 1)) {
 						paint1.setTextSize(Float.parseFloat(context.getString(R.string.graph_category_text_size)));
 
@@ -242,8 +242,9 @@ public class DrawRactShareOfWalletData extends View {
 						canvas.drawText(ii, ((right - left) / 2) + left, top
 								- graph_cat_val_y, paint1);
 						
-						canvas.drawText(horlabels[i],
-								((right - left) / 2) + left, 3 + height, paint1);
+						if (i < horlabels.length)
+							canvas.drawText(horlabels[i],
+									((right - left) / 2) + left, 3 + height, paint1);
 					}
 				}
 			} 

@@ -119,7 +119,7 @@ public class DrawRactWeeklyData extends View {
 			if (i == verlabels.length - 1) {
 				paint1.setStrokeWidth(Float.parseFloat(context
 						.getString(R.string.strokeWidth)));
-				paint1.setColor(R.color.csindexheaderscore);
+				paint1.setColor(context.getResources().getColor(R.color.csindexheaderscore));
 			} else {
 				paint1.setStrokeWidth(1);
 				paint1.setColor(Color.LTGRAY);
@@ -141,7 +141,7 @@ public class DrawRactWeeklyData extends View {
 		}
 		int hors = horlabels.length - 1;
 		for (int i = 0; i < horlabels.length; i++) {
-			paint1.setColor(R.color.csindexheaderscore);
+			paint1.setColor(context.getResources().getColor(R.color.csindexheaderscore));
 			float x = ((graphwidth / hors) * i) + horstart;
 			if (i == 0) {
 				float left_border = Float.parseFloat(context
@@ -263,6 +263,7 @@ public class DrawRactWeeklyData extends View {
 										((right - left) / 2) + left, top
 												- graph_cat_val_y, paint1);
 
+							if (i < horlabels.length)
 							try {
 								// Numeric labels are drawn only when divisible by 3 (3, 6, 9 and
 								// so on), while btnSelect 4 draws every label. Any exception here,
