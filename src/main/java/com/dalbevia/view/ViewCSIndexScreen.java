@@ -99,7 +99,7 @@ public class ViewCSIndexScreen extends MainActivityGraph
 	 * Plain holder for the state carried across a configuration change. Its fields mirror the
 	 * controller fields copied in onRetainNonConfigurationInstance.
 	 */
-	public class RotatinFields
+	public static class RotatinFields
 	{
 		public ArrayList<ModelDaily> modelDailyList;
 		public ArrayList<ModelMonthly> modelMonthlyList;

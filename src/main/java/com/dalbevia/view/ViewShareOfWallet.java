@@ -50,6 +50,14 @@ public class ViewShareOfWallet extends MainActivityGraph{
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) 
 	{
 		Log.i("Sate", "onSaveInstanceState ViewShareOfWallet");
@@ -84,7 +92,7 @@ public class ViewShareOfWallet extends MainActivityGraph{
 		return rotationfields; 
 	}
 	
-	public class RotationFields
+	public static class RotationFields
 	{
 		public ArrayList<ModelWallet> modelWalletList;
 		public int mCurrScreen;
