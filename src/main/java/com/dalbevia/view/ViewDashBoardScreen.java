@@ -33,6 +33,8 @@ public class ViewDashBoardScreen extends MainActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (ViewDashBoardScreen.instance == this)
+			ViewDashBoardScreen.instance = null;
 	}
 
 	/**

@@ -60,6 +60,13 @@ public class ViewSubmittedReport extends MainActivity{
 		ControllerSubmittedReport.isOutside=true;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ViewSubmittedReport.instance == this)
+			ViewSubmittedReport.instance = null;
+	}
+	
 	 
 	 
 }
