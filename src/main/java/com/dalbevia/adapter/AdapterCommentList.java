@@ -32,7 +32,7 @@ public class AdapterCommentList extends BaseAdapter {
 	 * directly in it.
 	 */
 	private ArrayList<ModelComments> modelList;
-	private static int mfrom;
+	private int mfrom;
 	private Activity activity;
 	private String Code;
 	private LayoutInflater layoutInflater;

@@ -185,6 +185,7 @@ public class DrawOverAllView extends View {
 					int round = (int) Math.floor(val);
 
 					switch (round) {
+					case 0:
 					case 1:
 						paint.setShader(new LinearGradient(0, 0, 0, getHeight(),
 								Color.parseColor(COLOR_1),
