@@ -2,6 +2,7 @@ package com.dalbevia;
 
 import static com.dalbevia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +23,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbevia.common.ConstantsEnum;
+import com.dalbevia.graph.DrawRactShareOfWalletData;
+import com.dalbevia.graph.DrawRactWeeklyData;
+import com.dalbevia.view.ViewCSIndexScreen;
+import com.dalbevia.view.ViewLoginScreen;
 import com.dalbevia.view.ViewShareOfWallet;
 
 import java.lang.reflect.Field;
@@ -30,16 +36,21 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import feedbackservice.FeedbackService;
@@ -190,6 +201,73 @@ public class GraphsTest {
 		assertEquals("  Entries: 2", text(wallet, R.id.txtEntries));
 		assertEquals("37.50 %", text(wallet, R.id.csindexscorevalue));
 		draw(pager(wallet).getChildAt(59));
+	}
+
+	@Test
+	public void axesAndBaselinesAreDrawnInTheScoreColour() {
+		Activity graph = foodGraph();
+		Set<Integer> colours = Set.of(Color.LTGRAY, graph.getColor(R.color.csindexheaderscore));
+		assertEquals(colours, lineColours(pager(graph).getChildAt(59)));
+		assertEquals(colours, lineColours(pager(wallet().get()).getChildAt(59)));
+	}
+
+	@Test
+	public void rotatingAGraphHandsOnNoOldScreen() throws Exception {
+		ActivityController<ViewCSIndexScreen> graph = Robolectric.buildActivity(ViewCSIndexScreen.class, foodGraph().getIntent()).setup();
+		waitForFigures(graph.get());
+		Activity old = graph.get();
+		graph.recreate();
+		assertFalse(holds(graph.get().rotationFields, old));
+
+		ActivityController<ViewShareOfWallet> wallet = wallet();
+		old = wallet.get();
+		wallet.recreate();
+		assertFalse(holds(wallet.get().rotationFields, old));
+	}
+
+	@Test
+	public void barsWithoutHorizontalLabelsStillDraw() {
+		Activity screen = AppDriver.launch(ViewLoginScreen.class, null);
+		float[] values = { 3, 4, 0 };
+		String[] verlabels = { "", "5", "0" };
+		for (View page : new View[] { new DrawRactShareOfWalletData(screen, values, null, verlabels, true),
+				new DrawRactWeeklyData(screen, values, null, verlabels, true) }) {
+			page.layout(0, 0, 480, 320);
+			draw(page);
+		}
+	}
+
+	/** The share of wallet as the hidden Analysis row would open it, once its figures show. */
+	private static ActivityController<ViewShareOfWallet> wallet() {
+		signIn("anna", "anna123");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewShareOfWallet.class);
+		intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), "");
+		intent.putExtra("info", ConstantsEnum.INFO_SHAREOFWALLET.toString());
+		ActivityController<ViewShareOfWallet> wallet = Robolectric.buildActivity(ViewShareOfWallet.class, intent).setup();
+		waitForFigures(wallet.get());
+		return wallet;
+	}
+
+	/** The colours of the lines a graph page draws. */
+	private static Set<Integer> lineColours(View page) {
+		Set<Integer> colours = new HashSet<Integer>();
+		page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+				colours.add(paint.getColor());
+			}
+		});
+		return colours;
+	}
+
+	/** Whether a field of the object, its hidden ones included, holds the other. */
+	private static boolean holds(Object object, Object other) throws Exception {
+		for (Field field : object.getClass().getDeclaredFields()) {
+			field.setAccessible(true);
+			if (field.get(object) == other)
+				return true;
+		}
+		return false;
 	}
 
 	/** Signs in and waits for the dashboard's count, which the analysis tile hands on. */
