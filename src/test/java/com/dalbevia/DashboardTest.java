@@ -44,7 +44,7 @@ import com.dalbevia.view.ViewSplashScreen;
 
 import feedbackservice.FeedbackService;
 
-/** The dashboard, its summary and what its settings popup opens (issue 8: J6, J19-J23, J28). */
+/** The dashboard, its summary and what its settings popup opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -55,7 +55,7 @@ import com.dalbevia.view.ViewSplashScreen;
 import feedbackservice.FeedbackService;
 
 /**
- * Push notices and crash reports (J1's registration, J18, J29): the push service's part (delivering an
+ * Push notices and crash reports: the push service's part (delivering an
  * intent to GCMIntentService) and the host's (foreground or background, the default crash handler) are
  * played here; the rest runs through the app.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import feedbackservice.FeedbackService;
 
 /**
- * Submitted reports and comments (J12-J17): the list by period, its filters, the comments mode, one
+ * Submitted reports and comments: the list by period, its filters, the comments mode, one
  * report's feedback, calling the customer and resolving a report, from the dashboard's tiles.
  * Data: src/test/resources/reports-data.json (anna's reports are only listed, tom's are opened and
  * resolved, mike's Harbour Grill Airport has none).

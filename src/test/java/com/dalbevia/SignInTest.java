@@ -39,7 +39,7 @@ import com.dalbevia.view.ViewSplashScreen;
 
 import feedbackservice.FeedbackService;
 
-/** Start and sign-in (J1-J5): splash, login, the login screen's links, forgot password, contact us. */
+/** Start and sign-in: splash, login, the login screen's links, forgot password, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
