@@ -27,13 +27,13 @@ public class AdapterOverAllViewDialog extends BaseAdapter {
 	public ArrayList<ModelEstablishIDValue> aListName;
 	private LayoutInflater layoutinflater;
 	private Activity activity;
-	private ControllerEstablishmentOverAllView ctrlSubmittedReportsDialog;
+	private ControllerEstablishmentOverAllView controllerEstablishmentOverAllView;
 
 	public AdapterOverAllViewDialog(ArrayList<ModelEstablishIDValue> lstEstablishMen,
 			Activity activity,ControllerEstablishmentOverAllView controllerEstablishmentOverAllView) {
 		aListName = lstEstablishMen;
 		this.activity = activity;
-		this.ctrlSubmittedReportsDialog = controllerEstablishmentOverAllView;
+		this.controllerEstablishmentOverAllView = controllerEstablishmentOverAllView;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class AdapterOverAllViewDialog extends BaseAdapter {
 				intent.putExtra(ConstantsEnum.fromAnalysisCommnets.toString(),false);
 				activity.startActivity(intent);
 				// The dialog closes only after the new activity has been started.
-				ctrlSubmittedReportsDialog.dismiss();
+				controllerEstablishmentOverAllView.dismiss();
 				}
 			});
 

@@ -129,7 +129,7 @@ public class DrawOverAllView extends View {
 	}
 
 	@Override
-	public void draw(Canvas mCanvas) {
+	public void draw(Canvas canvas) {
 		// bars are drawn horizontally, so width and height are swapped
 		float border = Float
 				.parseFloat(context.getString(R.string.graph_border_oo));
@@ -270,7 +270,7 @@ public class DrawOverAllView extends View {
 						bitmapBars = bitmapBars.copy(Bitmap.Config.ARGB_8888,
 								true);
 
-						mCanvas.drawBitmap(bitmapBars, null, rect, paint);
+						canvas.drawBitmap(bitmapBars, null, rect, paint);
 					}
 
 					paint1.setTextAlign(Paint.Align.CENTER);
@@ -281,7 +281,7 @@ public class DrawOverAllView extends View {
 					if (values[i] > 0) {
 						String value = ConstantsMethod.integerFormatDouble(
 								ConstantsMethod.format_00_00, "" + values[i]);
-						mCanvas.drawText(value + "", (top - bottom)
+						canvas.drawText(value, (top - bottom)
 								+ startingPoint - rating_text_x,
 								(left + right) / 2f + rating_text_y, paint1);
 
@@ -293,7 +293,7 @@ public class DrawOverAllView extends View {
 					paint1.setTextAlign(Paint.Align.RIGHT);
 					// verlables must have at least as many entries as values; only
 					// NullPointerException is caught here.
-					mCanvas.drawText(verlables[i], startingPoint - 10,
+					canvas.drawText(verlables[i], startingPoint - 10,
 							(right - left + halfcolwidth) / 2f + left, paint1);
 					paint1.setTextSize(rating_text_size);
 				}
@@ -330,8 +330,7 @@ public class DrawOverAllView extends View {
 	public static float convertDpToPixel(float dp, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / 160f);
 	}
 
 	/**
@@ -340,8 +339,7 @@ public class DrawOverAllView extends View {
 	public static float convertPixelsToDp(float px, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.densityDpi / 160f);
-		return dp;
+		return px / (metrics.densityDpi / 160f);
 	}
 
 }

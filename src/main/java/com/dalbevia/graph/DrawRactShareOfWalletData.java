@@ -166,7 +166,6 @@ public class DrawRactShareOfWalletData extends View {
 				HELVETICA_NEUE_BOLD_STRING));
 		paint1.setColor(Color.parseColor("#595857"));
 		int minus = 5;
-		Configuration landscape = getResources().getConfiguration();
 		// With non-empty values, max is 120 and min is 0. With empty values, max is
 		// -Integer.MAX_VALUE and min is Integer.MAX_VALUE, so this test still passes but the bar
 		// loop runs zero times.
@@ -228,18 +227,18 @@ public class DrawRactShareOfWalletData extends View {
 								.getString(R.string.graph_cat_val_y));
 
 						float fv = values[i];
-						String ii;
+						String valueText;
 						// Whole numbers print without a decimal (3.0 becomes "3"), others print as
 						// is (3.5 stays "3.5"), and zero prints nothing.
 						if ((fv - Math.floor(fv)) == 0)
-							ii = "" + (int)Math.floor(fv);
+							valueText = "" + (int)Math.floor(fv);
 						else
-							ii = "" + fv;
+							valueText = "" + fv;
 
 						if (fv == 0) {
-							ii = "";
+							valueText = "";
 						}
-						canvas.drawText(ii, ((right - left) / 2) + left, top
+						canvas.drawText(valueText, ((right - left) / 2) + left, top
 								- graph_cat_val_y, paint1);
 						
 						if (i < horlabels.length)

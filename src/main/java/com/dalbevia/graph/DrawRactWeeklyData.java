@@ -250,33 +250,33 @@ public class DrawRactWeeklyData extends View {
 									.parseFloat(context.getString(R.string.graph_cat_val_y));
 							float fv = values[i];
 
-							String ii;
+							String valueText;
 							if ((fv - Math.floor(fv)) == 0)
-								ii = "" + (int) Math.floor(fv);
+								valueText = "" + (int) Math.floor(fv);
 							else
-								ii = "" + fv;
+								valueText = "" + fv;
 
 							// Value text above the bars appears only in landscape, and a zero
 							// value shows nothing.
 							if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
-								canvas.drawText(fv == 0 ? "" : "" + ii,
+								canvas.drawText(fv == 0 ? "" : valueText,
 										((right - left) / 2) + left, top
 												- graph_cat_val_y, paint1);
 
 							if (i < horlabels.length)
 							try {
 								// Numeric labels are drawn only when divisible by 3 (3, 6, 9 and
-								// so on), while btnSelect 4 draws every label. Any exception here,
+								// so on), while the year view draws every label. Any exception here,
 								// such as from a non-numeric label, is caught below and the raw
 								// label is drawn one pixel higher.
 								int horlbl = ((Integer.parseInt(horlabels[i])) % 3);
 									
-								if (horlbl == 0 && ControllerCSIndex.btnSelect !=4) {
-									if (ControllerCSIndex.btnSelect == 1) {
+								if (horlbl == 0 && ControllerCSIndex.btnSelect != ControllerCSIndex.btnYear) {
+									if (ControllerCSIndex.btnSelect == ControllerCSIndex.btnDay) {
 										String text = ConstantsMethod.integerFormat(
 												ConstantsMethod.format_0,
 												horlabels[i]);									
-										// In mode 1, label 24 is shown as "00".
+										// In the day view, label 24 is shown as "00".
 										if (Integer.parseInt(horlabels[i]) == 24)
 											text = "00";
 										canvas.drawText(text,
@@ -288,7 +288,7 @@ public class DrawRactWeeklyData extends View {
 												horlabels[i]), ((right - left) / 2)
 												+ left, 3 + height, paint1);
 									}									
-								}else if(ControllerCSIndex.btnSelect ==4){
+								}else if(ControllerCSIndex.btnSelect == ControllerCSIndex.btnYear){
 									canvas.drawText(ConstantsMethod.integerFormat(
 											ConstantsMethod.format_0,
 											horlabels[i]), ((right - left) / 2)

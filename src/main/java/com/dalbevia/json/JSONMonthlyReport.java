@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class JSONMonthlyReport {
 
-	private static final String GetShareOfWalletArray = "GetMonthlyReport";
+	private static final String GetMonthlyReportArray = "GetMonthlyReport";
 	private static final String GetMonthlyReportforchainManager = "GetMonthlyReportforchainManager";
 
 	private static final String ResultCode = "ResultCode";
@@ -61,7 +61,7 @@ public class JSONMonthlyReport {
 			if (resultcode.equals("1")) {
 
 				JSONArray jsonArray = root
-						.getJSONArray(ischainManager.length() == 0?GetShareOfWalletArray
+						.getJSONArray(ischainManager.length() == 0?GetMonthlyReportArray
 								:GetMonthlyReportforchainManager);
 
 				// An empty array still returns one model, so the caller always gets the result

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * result code and response message.
  */
 public class JSONYearlyReport {
-	private static final String GetShareOfWalletArray = "GetYearlyReport";
+	private static final String GetYearlyReportArray = "GetYearlyReport";
 	private static final String GetYearlyReportforChainManager = "GetYearlyReportforChainManager";
 	private static final String ResultCode = "ResultCode";
 	private static final String ResponseMessage = "ResponseMessage";
@@ -55,7 +55,7 @@ public class JSONYearlyReport {
 			modelyearly.setResultCode(resultcode);
 
 			if (resultcode.equals("1")) {
-				jArry = jsonObject.getJSONArray(ischainManager.length() == 0 ? GetShareOfWalletArray : GetYearlyReportforChainManager);
+				jArry = jsonObject.getJSONArray(ischainManager.length() == 0 ? GetYearlyReportArray : GetYearlyReportforChainManager);
 				if (jArry.length() == 0) {
 					modelyearlyList.add(modelyearly);
 					return modelyearlyList;

@@ -34,57 +34,55 @@ public class JsonGetOverAllReportDataJson {
 
 	public static ArrayList<ModelOverAllView> parser(String jsonString) throws JSONException {
 		JSONArray jArry = null;
-		// This local variable has the same name as its type. In expression context the name means
-		// the variable, and in new and generic type positions it still resolves to the class.
-		ModelOverAllView ModelOverAllView = null;
-		ArrayList<ModelOverAllView> ModelOverAllViewList = null;
+		ModelOverAllView modelOverAllView = null;
+		ArrayList<ModelOverAllView> modelOverAllViewList = null;
 
 		JSONObject jsonObject = new JSONObject(jsonString);
 		if (jsonObject != null) {
 			String resultcode = jsonObject.getString(ResultCode);
-			ModelOverAllView = new ModelOverAllView();
-			ModelOverAllViewList = new ArrayList<ModelOverAllView>();
+			modelOverAllView = new ModelOverAllView();
+			modelOverAllViewList = new ArrayList<ModelOverAllView>();
 
-			ModelOverAllView.setResponseMessage(jsonObject.getString(ResponseMessage));
-			ModelOverAllView.setResultCode(resultcode);
+			modelOverAllView.setResponseMessage(jsonObject.getString(ResponseMessage));
+			modelOverAllView.setResultCode(resultcode);
 
 			if (resultcode.equals("1")) {
 				jArry = jsonObject.getJSONArray(GetOverallReport);
 				if (jArry.length() == 0) {
-					ModelOverAllViewList.add(ModelOverAllView);
-					return ModelOverAllViewList;
+					modelOverAllViewList.add(modelOverAllView);
+					return modelOverAllViewList;
 				}
 
 				// Top-level summary fields repeat on every entry. Only Rating, GraphId and
 				// GraphType vary per entry.
 				for (int i = 0; i < jArry.length(); i++) {
-					ModelOverAllView.setResponseMessage(jsonObject.getString(ResponseMessage));
-					ModelOverAllView.setResultCode(resultcode);
-					ModelOverAllView.setLastUpdatedString(ConstantsMethod.getDateTimeDisplay(jsonObject.getString(LastUpdatedString), ConstantsEnum.PATTERN.toString()));
-					ModelOverAllView.setTotalEntry(jsonObject.getString(TotalEntry));
-					ModelOverAllView.setAverageScore(jsonObject.getString(AverageScore));
-					ModelOverAllView.setIndustryScore(jsonObject.getString(IndustryScore));
-					ModelOverAllView.setPerformance(jsonObject.getString(Performance));
+					modelOverAllView.setResponseMessage(jsonObject.getString(ResponseMessage));
+					modelOverAllView.setResultCode(resultcode);
+					modelOverAllView.setLastUpdatedString(ConstantsMethod.getDateTimeDisplay(jsonObject.getString(LastUpdatedString), ConstantsEnum.PATTERN.toString()));
+					modelOverAllView.setTotalEntry(jsonObject.getString(TotalEntry));
+					modelOverAllView.setAverageScore(jsonObject.getString(AverageScore));
+					modelOverAllView.setIndustryScore(jsonObject.getString(IndustryScore));
+					modelOverAllView.setPerformance(jsonObject.getString(Performance));
 					// Unlike LastUpdatedString, the from and to dates are stored as received,
 					// without getDateTimeDisplay formatting.
-					ModelOverAllView.setFromDateString(jsonObject.getString(FromDateString));
-					ModelOverAllView.setToDateString(jsonObject.getString(ToDateString));
+					modelOverAllView.setFromDateString(jsonObject.getString(FromDateString));
+					modelOverAllView.setToDateString(jsonObject.getString(ToDateString));
 
 					JSONObject jsonObjectchild = jArry.getJSONObject(i);
-					ModelOverAllView.setRating(jsonObjectchild.getString(Rating));
-					ModelOverAllView.setGraphId(jsonObjectchild.getString(GraphId));
-					ModelOverAllView.setGraphType(jsonObjectchild.getString(GraphType));
+					modelOverAllView.setRating(jsonObjectchild.getString(Rating));
+					modelOverAllView.setGraphId(jsonObjectchild.getString(GraphId));
+					modelOverAllView.setGraphType(jsonObjectchild.getString(GraphType));
 
-					ModelOverAllViewList.add(ModelOverAllView);
+					modelOverAllViewList.add(modelOverAllView);
 					// Each entry gets a new model so that list elements do not share one object.
-					ModelOverAllView = new ModelOverAllView();
+					modelOverAllView = new ModelOverAllView();
 				}
 			} else {
-				ModelOverAllViewList.add(ModelOverAllView);
-				return ModelOverAllViewList;
+				modelOverAllViewList.add(modelOverAllView);
+				return modelOverAllViewList;
 			}
 		}
-		ModelOverAllViewList.trimToSize();
-		return ModelOverAllViewList;
+		modelOverAllViewList.trimToSize();
+		return modelOverAllViewList;
 	}
 }

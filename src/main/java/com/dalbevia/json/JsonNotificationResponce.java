@@ -18,16 +18,16 @@ public class JsonNotificationResponce {
 	 */
 	public static ModelNotification parser(String jsonString) throws JSONException {
 		JSONObject jsonObject = new JSONObject(jsonString);
-		ModelNotification modelComments = null;
+		ModelNotification modelNotification = null;
 		if (jsonObject != null) {
 			// Logs ReportId and Message at error level under "log_tag".
 			Log.e("log_tag", "JsonNotificationResponce" + jsonObject.getString(ReportId) + " " + jsonObject.getString(Message));
-			modelComments = new ModelNotification();
-			modelComments.setReportId(jsonObject.getString(ReportId));
-			modelComments.setMessage(jsonObject.getString(Message));
-			modelComments.setEstablishmentId(jsonObject.getString(EstablishmentId));
+			modelNotification = new ModelNotification();
+			modelNotification.setReportId(jsonObject.getString(ReportId));
+			modelNotification.setMessage(jsonObject.getString(Message));
+			modelNotification.setEstablishmentId(jsonObject.getString(EstablishmentId));
 		}
-		return modelComments;
+		return modelNotification;
 
 	}
 }

@@ -16,10 +16,10 @@ public class JsonSeenClient {
 	 */
 	public static ModelResponse parser(String jsonString) throws JSONException {
 		JSONObject jObj = new JSONObject(jsonString);
-		ModelResponse modelContact = new ModelResponse();
-		modelContact.setResponseMessage(jObj.getString(ResponseMessage));
-		modelContact.setResultCode(jObj.getString(ResultCode));
-		return modelContact;
+		ModelResponse modelResponse = new ModelResponse();
+		modelResponse.setResponseMessage(jObj.getString(ResponseMessage));
+		modelResponse.setResultCode(jObj.getString(ResultCode));
+		return modelResponse;
 	}
 
 }
