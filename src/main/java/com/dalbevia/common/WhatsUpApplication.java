@@ -80,11 +80,8 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
    
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-    	  String timestamp="";
-    	 
     	  final java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(getApplicationContext());
-        final String date = dateFormat.format(new java.util.Date());
-        timestamp=date;
+        String timestamp = dateFormat.format(new java.util.Date());
         
         Writer result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result);

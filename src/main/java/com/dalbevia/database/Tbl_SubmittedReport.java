@@ -207,8 +207,7 @@ public class Tbl_SubmittedReport {
 	public static int deleteAll() {
 		SQLiteDatabase sqldb = WhatsUpApplication.sqLiteDatabase;
 		// Null where-clause deletes every row; the return value is the number of rows removed.
-		int row = sqldb.delete(TableName, null, null);
-		return row;
+		return sqldb.delete(TableName, null, null);
 	}
 	public static void updateReadCommentStatus(String reportId) {
 		SQLiteDatabase sqldb = WhatsUpApplication.sqLiteDatabase;
