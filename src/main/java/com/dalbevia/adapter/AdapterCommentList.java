@@ -206,7 +206,7 @@ public class AdapterCommentList extends BaseAdapter {
 	}
 	public void callUnread(CommonInterface commonInterface) {
 		activity.getSharedPreferences(
-				ConstantsEnum.APPNAME.toString(), 0);
+				ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 		modelStorageReadsList = Tbl_SubmittedReport.SelectUnreadMessagelist();
 		// A null result from the table is treated as an empty list.
 		if (modelStorageReadsList == null) {

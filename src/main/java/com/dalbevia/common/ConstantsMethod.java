@@ -243,7 +243,7 @@ public class ConstantsMethod {
 	public static void logout(WhatsUpApplication whatsUpApplication, Activity activity) {
 		whatsUpApplication.setUserName("");
 		whatsUpApplication.setPassword("");
-		SharedPreferences prefs = activity.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+		SharedPreferences prefs = activity.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(ConstantsEnum.GETProfile.toString(), null);
 		editor.putString(ConstantsEnum.EMAILADDRESS.toString(), null);

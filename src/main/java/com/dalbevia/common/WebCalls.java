@@ -28,7 +28,7 @@ public class WebCalls {
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
 
-        SharedPreferences pref = context.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+        SharedPreferences pref = context.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
         if (pref.getBoolean(ConstantsEnum.ISDEMOUSER.toString(), false)) {                          //DEMO
             androidHttpTransport = new HttpTransportSE(ConstantsEnum.DEMOURL.toString(), 60000);
             Log.i("WebCalls", "URL: " + ConstantsEnum.DEMOURL.toString());

@@ -2,6 +2,7 @@ package com.dalbevia.controller;
 
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -310,7 +311,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				whatsUpApplication.setUserName("");
 
 				whatsUpApplication.setPassword("");
-				SharedPreferences prefs = viewDashBoardScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+				SharedPreferences prefs = viewDashBoardScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editorLogin = prefs.edit();
 				// Passing null to putString removes each key, so later reads fall back to their
 				// defaults.
@@ -447,7 +448,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 						} else {
 							ModelGetSummary modelGetSummary = null;
 							SharedPreferences pref = viewDashBoardScreen
-									.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+									.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 
 							String date = null;
 
@@ -481,7 +482,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 										modelGetSummary.getServerTime());
 
 								SharedPreferences prefs111 = viewDashBoardScreen
-										.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+										.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 								Editor editorSuggetion = prefs111.edit();
 								// When the result code is not "1", the Date preference keeps this
 								// MM/dd/yyyy value. On "1", the SUCCESS case of mHandler runs
@@ -698,7 +699,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 					}
 				}
 				SharedPreferences prefs = viewDashBoardScreen
-						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editor = prefs.edit();
 				try {
 					editor.putString(ConstantsEnum.GETSUMMARYPREF.toString(),
@@ -748,7 +749,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				dismissProgressDialog();
 
 				SharedPreferences prefs = viewDashBoardScreen
-						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editorAboutUS = prefs.edit();
 				ModelAboutUs modelAboutUs = (ModelAboutUs) msg.obj;
 
@@ -777,7 +778,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 					homeImageLogo.setImageResource(R.drawable.logohome);
 				}
 				SharedPreferences prefsProfile = viewDashBoardScreen
-						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editorProfille = prefsProfile.edit();
 				@SuppressWarnings("unchecked")
 				ArrayList<ModelProfile> modelprofile = (ArrayList<ModelProfile>) msg.obj;
@@ -808,7 +809,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				dismissProgressDialog();
 
 				SharedPreferences prefsSuggestion = viewDashBoardScreen
-						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+						.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editorSuggetion = prefsSuggestion.edit();
 				@SuppressWarnings("unchecked")
 				ArrayList<ModelSuggestion> modelSuggestion = (ArrayList<ModelSuggestion>) msg.obj;
@@ -1136,7 +1137,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				whatsUpApplication.setMobileNo(modelResponse.getMobileNo());
 				whatsUpApplication.setName(modelResponse.getName());
 
-				SharedPreferences prefs = viewDashBoardScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+				SharedPreferences prefs = viewDashBoardScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 				Editor editor = prefs.edit();
 				try {
 					editor.putString(ConstantsEnum.LOGINPREF.toString(), ConstantsMethod.serialize(modelResponse));

@@ -133,7 +133,7 @@ public class ControllerLogin extends MainController {
 		if(view==btnLogin){
 			checkAuthorize();
 		}else if(view==btnvideo){
-			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 			String link=pref.getString(ConstantsEnum.PREFERENCELINK.toString(), null);
 			// A missing or empty link makes the tap a no-op.
 			if(link!=null && link.length()!=0){
@@ -149,7 +149,7 @@ public class ControllerLogin extends MainController {
 			intent.putExtra("FromLogin", true);
 			viewLoginScreen.startActivity(intent);
 		}else if(view==btnSignUp){
-			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 			urlSignUp=pref.getString(ConstantsEnum.SignupUrlLINK.toString(), null);
 			if(urlSignUp!=null && urlSignUp.length()!=0){
 				Log.e("urlSignUp ","urlSignUp  "+urlSignUp);
@@ -157,7 +157,7 @@ public class ControllerLogin extends MainController {
 				viewLoginScreen.startActivity(intent);
 			}
 		}else if(view==custTermandConditionsTextView){
-			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0);
+			SharedPreferences pref=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 			urlTermsAndConditions=pref.getString(ConstantsEnum.TNCUrlLINK.toString(), null);
 			if(urlTermsAndConditions!=null && urlTermsAndConditions.length()!=0){
 				Log.e("urlTermsAndConditions ","urlTermsAndConditions "+urlTermsAndConditions);
@@ -252,11 +252,11 @@ public class ControllerLogin extends MainController {
 					// The demo flag is written before the server call, so it is stored even if the
 					// login then fails.
 					if(UserName.equals(DEMOUSERNAME) && PassWord.equals(DEMOPASS)){
-						SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0).edit();
+						SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE).edit();
 						editor.putBoolean(ConstantsEnum.ISDEMOUSER.toString(), true);
 						editor.commit();
 					}else{
-						SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0).edit();
+						SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE).edit();
 						editor.putBoolean(ConstantsEnum.ISDEMOUSER.toString(), false);
 						editor.commit();
 					}
@@ -350,7 +350,7 @@ public class ControllerLogin extends MainController {
 				// The logo is decoded into a static field on MainFooter, which is shared by every
 				// screen that reads it.
 				MainFooter.bitmap1=ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
-				SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0).edit();
+				SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE).edit();
 				try {
 					// If serialization fails, the error is only logged. The commit still happens,
 					// without the login entry.
@@ -392,7 +392,7 @@ public class ControllerLogin extends MainController {
 				
 				break;
 			case SUCCESSABOUTUS:
-				SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), 0).edit();
+				SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE).edit();
 				ModelAboutUs modelAboutUs=	(ModelAboutUs)msg.obj;
 				editor.putString(ConstantsEnum.PREFERENCEABOUT.toString(),modelAboutUs.getAboutUSContent());
 				editor.putString(ConstantsEnum.PREFERENCELINK.toString(),modelAboutUs.getYouTubeDemoLink());

@@ -1,6 +1,7 @@
 package com.dalbevia.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -153,7 +154,7 @@ public class ControllerProfile extends MainController {
 		if (isResume) {
 			isResume = false;
 			SharedPreferences pref = viewProfileScreen.getSharedPreferences(
-					ConstantsEnum.APPNAME.toString(), 0);
+					ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 			try {
 				modelList = (ArrayList<ModelProfile>) ConstantsMethod.deserialize(pref.getString(
 						ConstantsEnum.GETProfile.toString(), null));
@@ -319,7 +320,7 @@ public class ControllerProfile extends MainController {
 	private void setDataText() {
 		if (modelList != null) {
 			SharedPreferences settings = viewProfileScreen.getSharedPreferences(
-					ConstantsEnum.APPNAME.toString(), 0);
+					ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editorProfille = settings.edit();
 			// The list is cached under GETProfile before it is shown. setDefaultValues reads this
 			// key first and calls fetchdata only when no list could be deserialized.
@@ -600,7 +601,7 @@ public class ControllerProfile extends MainController {
 		whatsUpApplication.setUserName("");
 		whatsUpApplication.setPassword("");
 		SharedPreferences settings = viewProfileScreen.getSharedPreferences(
-				ConstantsEnum.APPNAME.toString(), 0);
+				ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Putting null removes the key from SharedPreferences. Clearing GETProfile makes the next
 		// profile screen fetch from the server instead of the cache.

@@ -42,10 +42,10 @@ public class CustomEditText extends EditText {
     private void initAttributes(AttributeSet attrs) {
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
         
-        // Index 0 holds the font code; when the attribute is absent the default 0 selects
+        // When the attribute is absent the default selects
         // Helvetica_.ttf.
-        args = typedArray.getInt(0, 0);
-        hintRes = typedArray.getString(1);
+        args = typedArray.getInt(R.styleable.CustomView_TypeFace, HELVETICA_NEUE);
+        hintRes = typedArray.getString(R.styleable.CustomView_Hint);
         setHint(hintRes);
         setTypeFace(args);
         // Recycled only after both values are read, since a recycled TypedArray must not be used

@@ -67,8 +67,8 @@ public class CustomTextView extends TextView {
 	    private void initAttributes(AttributeSet attrs) {
 	        typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
 	        
-	        // An absent attribute defaults to 0, the regular font.
-	        args = typedArray.getInt(0, 0);
+	        // An absent attribute defaults to the regular font.
+	        args = typedArray.getInt(R.styleable.CustomView_TypeFace, HELVETICA_NEUE);
 	        setTypeFace(args);
 	        typedArray.recycle();
 	    }
