@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -326,7 +327,6 @@ public class ControllerCSIndex extends MainControllerGraph {
 	 */
 	public void onResume() {
 		if (viewCSIndexScreen.savedInstanceBundle != null) {//resuming app
-			Bundle savedInstanceBundle=viewCSIndexScreen.savedInstanceBundle;
 				if(viewCSIndexScreen.rotationFields==null)
 				{
 					onBackPressed();
@@ -392,13 +392,13 @@ public class ControllerCSIndex extends MainControllerGraph {
 			/**
 			 * check to check reate the graph data on btn click
 			 */
-			if (btnSelect != 1)
+			if (btnSelect != btnDay)
 				ResetAllPagerViews();
 			/**
 			 * change the bg color of button on click of day,month,week,year
 			 * type buttons
 			 */
-			btnSelect = 1;
+			btnSelect = btnDay;
 			// The reset above runs only when a different period was selected. A repeat click, as
 			// made by the fling handlers and mHandler, keeps the pages and from-dates, so the
 			// fetch uses the shifted date.
@@ -411,13 +411,13 @@ public class ControllerCSIndex extends MainControllerGraph {
 			/**
 			 * check to check reate the graph data on btn click
 			 */
-			if (btnSelect != 2)
+			if (btnSelect != btnWeek)
 				ResetAllPagerViews();
 			/**
 			 * change the bg color of button on click of day,month,week,year
 			 * type buttons
 			 */
-			btnSelect = 2;
+			btnSelect = btnWeek;
 			daybtn.setBackgroundResource(R.drawable.grfday);
 			weekbtn.setBackgroundResource(R.drawable.grfweekhov);
 			yearbtn.setBackgroundResource(R.drawable.grfyear);
@@ -429,13 +429,13 @@ public class ControllerCSIndex extends MainControllerGraph {
 			/**
 			 * check to check reate the graph data on btn click
 			 */
-			if (btnSelect != 4)
+			if (btnSelect != btnYear)
 				ResetAllPagerViews();
 			/**
 			 * change the bg color of button on click of day,month,week,year
 			 * type buttons
 			 */
-			btnSelect = 4;
+			btnSelect = btnYear;
 			daybtn.setBackgroundResource(R.drawable.grfday);
 			weekbtn.setBackgroundResource(R.drawable.grfweek);
 			yearbtn.setBackgroundResource(R.drawable.grfyearhov);
@@ -447,14 +447,14 @@ public class ControllerCSIndex extends MainControllerGraph {
 			/**
 			 * check to check reate the graph data on btn click
 			 */
-			if (btnSelect != 3)
+			if (btnSelect != btnMonth)
 				ResetAllPagerViews();
 
 			/**
 			 * change the bg color of button on click of day,month,week,year
 			 * type buttons
 			 */
-			btnSelect = 3;
+			btnSelect = btnMonth;
 			daybtn.setBackgroundResource(R.drawable.grfday);
 			weekbtn.setBackgroundResource(R.drawable.grfweek);
 			yearbtn.setBackgroundResource(R.drawable.grfyear);
@@ -608,8 +608,6 @@ public class ControllerCSIndex extends MainControllerGraph {
 
 				values[modelDailyList.size()] = 0;
 				horlabels[modelDailyList.size()] = "0";
-
-				String date = modelDailyList.get(0).getFromDateString();
 
 				if (config.orientation == Configuration.ORIENTATION_PORTRAIT)
 				{
@@ -1251,7 +1249,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 				
 					if (whatsUpApplication.getUserName() != null) {
 						switch (select) {
-						case 1:
+						case btnDay:
 							modelDailyList = JSONDailyReport
 									.parser(SoapCalls
 											.GetDailyReportForChainManagerDataJson(
@@ -1298,7 +1296,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
-						case 2:
+						case btnWeek:
 							modelweeklyList = JSONWeeklyReport
 									.parser(
 											SoapCalls.GetWeeklyReportForChainManagerDataJson(
@@ -1356,7 +1354,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
-						case 3:
+						case btnMonth:
 							modelMonthlyList = JSONMonthlyReport
 									.parser(
 											SoapCalls.GetMonthlyReportForChainManagerDataJson(
@@ -1405,7 +1403,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 								mHandler.sendMessage(ConstantsMethod.sendHandlerMessage(viewCSIndexScreen, FAIL, R.string.ERROR, mHandler));
 
 							break;
-						case 4:
+						case btnYear:
 							modelyearlyList = JSONYearlyReport
 									.parser(
 											SoapCalls.GetYearlyReportForChainManagerDataJson(
@@ -1587,8 +1585,8 @@ public class ControllerCSIndex extends MainControllerGraph {
 			forspecificdateDay = "true";
 			modelDailyList = null; 
 			try {
-				// The day date is parsed with PATTERNDATESTRING, shifted by -1 with field argument
-				// 6, and stored back as yyyy-MM-dd.
+				// The day date is parsed with PATTERNDATESTRING, shifted back one day, and stored
+				// back as yyyy-MM-dd.
 				fromdateDay = ConstantsMethod
 						.converDateFormate(ConstantsEnum.PATTERNDATESTRING
 								.toString(),
@@ -1596,7 +1594,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 								ConstantsMethod.addDate(
 										fromdateDay,
 										ConstantsEnum.PATTERNDATESTRING
-												.toString(), 6, -1));
+												.toString(), Calendar.DAY_OF_YEAR, -1));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -1608,7 +1606,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 
 			try {
 				fromdateWeek = ConstantsMethod.addDate(fromdateWeek,
-						"yyyy-MM-dd", 3, -1);
+						"yyyy-MM-dd", Calendar.WEEK_OF_YEAR, -1);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -1625,7 +1623,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						.converDateFormate(ConstantsEnum.PATTERNGraphMonth
 								.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(
 								fromdateMonth,
-								ConstantsEnum.PATTERNGraphMonth.toString(), 2,
+								ConstantsEnum.PATTERNGraphMonth.toString(), Calendar.MONTH,
 								-1));
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -1644,7 +1642,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						.converDateFormate(ConstantsEnum.PATTERNGraphyear
 								.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(
 								fromdateYear,
-								ConstantsEnum.PATTERNGraphyear.toString(), 1, -1));
+								ConstantsEnum.PATTERNGraphyear.toString(), Calendar.YEAR, -1));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -1679,7 +1677,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 									ConstantsMethod.addDate(
 											fromdateDay,
 											ConstantsEnum.PATTERNDATESTRING.toString(),
-											6, 1));
+											Calendar.DAY_OF_YEAR, 1));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -1694,7 +1692,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 			String fromdateWeekplus = null;
 			try {
 				fromdateWeekplus = ConstantsMethod.addDate(fromdateWeek,
-						"yyyy-MM-dd", 3, 1);
+						"yyyy-MM-dd", Calendar.WEEK_OF_YEAR, 1);
 				if (ConstantsMethod.compareDate(fromdateWeekplus,
 						"yyyy-MM-dd") >= 0) {
 					forspecificdateWeek = "true";
@@ -1717,7 +1715,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsEnum.PATTERNGraphMonth.toString(),
 						"yyyy-MM-dd",
 						ConstantsMethod.addDate(fromdateMonth,
-								ConstantsEnum.PATTERNGraphMonth.toString(), 2, 1));
+								ConstantsEnum.PATTERNGraphMonth.toString(), Calendar.MONTH, 1));
 				if (ConstantsMethod.compareDate(fromdateMonthPlus,
 						"yyyy-MM-dd") >= 0) {
 					forspecificdateMonth = "true";
@@ -1739,7 +1737,7 @@ public class ControllerCSIndex extends MainControllerGraph {
 						ConstantsEnum.PATTERNGraphyear.toString(),
 						"yyyy-MM-dd",
 						ConstantsMethod.addDate(fromdateYear,
-								ConstantsEnum.PATTERNGraphyear.toString(), 1, 1));
+								ConstantsEnum.PATTERNGraphyear.toString(), Calendar.YEAR, 1));
 				if (ConstantsMethod.compareDate(fromdateYearPlus,
 						"yyyy-MM-dd") >= 0) {
 					forspecificdateYear = "true";

@@ -107,11 +107,11 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 	}
 
 	public void RegisterTokenIdInBackGround() {
-		String isOnSignUpPage = ConstantsMethod.getFromPref(viewDashBoardScreen,
+		String isTokenIdRegistered = ConstantsMethod.getFromPref(viewDashBoardScreen,
 				ConstantsEnum.ISTOKEN_ID_REGISTERED.toString(), "false");
 		// The flag holds the string "true" once a registration call has returned. When absent it
 		// reads as "false" and registration is attempted.
-		if (isOnSignUpPage.equals("true")) {
+		if (isTokenIdRegistered.equals("true")) {
 			Log.i("WebCalls1", "Registered tokedid so return");
 		} else {
 
@@ -481,14 +481,14 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 										ConstantsEnum.PATTERNSERVERTIME.toString(), "MM/dd/yyyy",
 										modelGetSummary.getServerTime());
 
-								SharedPreferences prefs111 = viewDashBoardScreen
+								SharedPreferences prefsDate = viewDashBoardScreen
 										.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE);
-								Editor editorSuggetion = prefs111.edit();
+								Editor editorDate = prefsDate.edit();
 								// When the result code is not "1", the Date preference keeps this
 								// MM/dd/yyyy value. On "1", the SUCCESS case of mHandler runs
 								// later and replaces it with the raw server time.
-								editorSuggetion.putString(ConstantsEnum.Date.toString(), dateInddMMyyyy);
-								editorSuggetion.commit();
+								editorDate.putString(ConstantsEnum.Date.toString(), dateInddMMyyyy);
+								editorDate.commit();
 							} catch (ParseException e1) {
 								Log.e("log_tag", " error " + e1.getMessage());
 							}

@@ -101,16 +101,16 @@ public class ControllerSubmittedReport extends MainController implements CommonI
                     // Resetting selectedbtn to 0 before performClick makes the click select that
                     // filter instead of toggling it off, so the filter that was active is applied
                     // again to the freshly loaded list.
-                    if (selectedbtn == 1) {
+                    if (selectedbtn == pos) {
                         selectedbtn = 0;
                         relPos.performClick();
-                    } else if (selectedbtn == 2) {
+                    } else if (selectedbtn == neg) {
                         selectedbtn = 0;
                         relNeg.performClick();
-                    } else if (selectedbtn == 3) {
+                    } else if (selectedbtn == out) {
                         selectedbtn = 0;
                         relOut.performClick();
-                    } else if (selectedbtn == 4) {
+                    } else if (selectedbtn == status) {
                         selectedbtn = 0;
                         relStatus.performClick();
                     }
@@ -989,14 +989,14 @@ public class ControllerSubmittedReport extends MainController implements CommonI
     }
 
     /**
-     * Sets the no-comments text for filter strId and the current period. For a strId outside 1 to
-     * 4, the view is made visible but its text is left unchanged.
+     * Sets the no-comments text for the filter filterId and the current period. For a filterId
+     * other than pos, neg, out or status, the view is made visible but its text is left unchanged.
      */
-    public void showCommentsOnEmptyView(int strId) {
+    public void showCommentsOnEmptyView(int filterId) {
         custNoAvailable.setVisibility(View.VISIBLE);
 
         String string = "";
-        if (strId == pos) {
+        if (filterId == pos) {
             switch (Integer.parseInt(btnCode)) {
                 case 0:
                     string = viewSubmittedReport.getString(R.string.pos_commentstoday);
@@ -1015,7 +1015,7 @@ public class ControllerSubmittedReport extends MainController implements CommonI
             // A resource text of "null", in any letter case, is shown as blank. btnCode must parse
             // as an integer; any value other than 0, 4, 5 or 6 leaves the text empty.
             custNoAvailable.setText(string.equalsIgnoreCase("null") ? "" : string);
-        } else if (strId == neg) {
+        } else if (filterId == neg) {
             switch (Integer.parseInt(btnCode)) {
                 case 0:
                     string = viewSubmittedReport.getString(R.string.neg_commentstoday);
@@ -1032,7 +1032,7 @@ public class ControllerSubmittedReport extends MainController implements CommonI
             }
             custNoAvailable.setText(string.equalsIgnoreCase("null") ? "" : string);
 
-        } else if (strId == out) {
+        } else if (filterId == out) {
             switch (Integer.parseInt(btnCode)) {
                 case 0:
                     Log.e(tag, "out Syntax3 " + viewSubmittedReport.getString(R.string.out_commentstoday));
@@ -1049,7 +1049,7 @@ public class ControllerSubmittedReport extends MainController implements CommonI
                     break;
             }
             custNoAvailable.setText(string.equalsIgnoreCase("null") ? "" : string);
-        } else if (strId == status) {
+        } else if (filterId == status) {
             switch (Integer.parseInt(btnCode)) {
                 case 0:
                     Log.e(tag, "out Syntax3 " + viewSubmittedReport.getString(R.string.status_commentstoday));
@@ -1070,13 +1070,11 @@ public class ControllerSubmittedReport extends MainController implements CommonI
     }
 
     @Override
-    public void unreadMessage(ArrayList<String> Count_String) {
+    public void unreadMessage(ArrayList<String> unreadIds) {
         // The unread report ids are read from the local table, not from the argument
-        ArrayList<String> listReportIds1 = new ArrayList<String>();
         // Ids of reports still unread in the local table. They become the snapshot the next time
         // the outstanding filter or a period change takes one.
-        listReportIds1 = Tbl_SubmittedReport.SelectUnreadMessagelist();
-        listReportIds = listReportIds1;
+        listReportIds = Tbl_SubmittedReport.SelectUnreadMessagelist();
     }
 
     @Override
