@@ -137,9 +137,8 @@ public class ControllerAnaylisis extends MainController  {
 				// The stored server timestamp is reformatted to MM/dd/yyyy for the header. On a
 				// parse failure the error is logged and the date text is left unchanged.
 				String date=preferences.getString(ConstantsEnum.Date.toString(), null);
-				String str_currenttime=date;
 				try {
-					custHeaderdate.setText(ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNSERVERTIME.toString(), "MM/dd/yyyy", str_currenttime));
+					custHeaderdate.setText(ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNSERVERTIME.toString(), "MM/dd/yyyy", date));
 				} catch (ParseException e) {
 					Log.e("log_tag", " error " + e.getMessage());
 				}
@@ -183,7 +182,7 @@ public class ControllerAnaylisis extends MainController  {
 			// it is added.
 			view=layoutInflater.inflate(R.layout.custom_row_anylisis, null);
 			customTextView=(CustomTextView)view.findViewById(R.id.txtclientlabel);
-			seperatelineView=(View)view.findViewById(R.id.view1);
+			seperatelineView=view.findViewById(R.id.view1);
 			customTextView.setText(arrayofAnaylisis[i]);
 			tableLayout.addView(view,rLayoutParams);	
 			// The last row hides its separator line. INVISIBLE keeps the space it takes.
@@ -208,7 +207,7 @@ public class ControllerAnaylisis extends MainController  {
 
 	/**
 	 * Maps a row position to the screen it opens. Rows 0–8 open ViewCSIndexScreen with their
-	 * report code and set the static ControllerCSIndex.btnSelect to 2 before starting it. Row 9
+	 * report code and set the static ControllerCSIndex.btnSelect to btnWeek before starting it. Row 9
 	 * opens ViewShareOfWallet, and row 10 opens ViewSubmittedReport in comments mode. Positions
 	 * above 10 get no listener.
 	 */
@@ -224,7 +223,7 @@ public class ControllerAnaylisis extends MainController  {
 					intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 					intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 					intent.putExtra("info", infoTitle);
-					ControllerCSIndex.btnSelect=2;
+					ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 					viewAnaylisis.startActivity(intent);
 				}
 			});
@@ -237,7 +236,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -253,7 +252,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.INFO_TITLE.toString(),arrayofAnaylisis_for_info[i] );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -263,7 +262,7 @@ public class ControllerAnaylisis extends MainController  {
 			public void onClick(View arg0) {
 				intent = new Intent(viewAnaylisis, ViewCSIndexScreen.class);
 				intent.putExtra(ConstantsEnum.REPORTCODE.toString(), ConstantsEnum.QUALITY_OF_THE_FOOD.getValue());
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
@@ -279,7 +278,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -293,7 +292,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -307,7 +306,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -321,7 +320,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});
@@ -334,7 +333,7 @@ public class ControllerAnaylisis extends MainController  {
 				intent.putExtra(ConstantsEnum.TITLE.toString(),mainTitle );
 				intent.putExtra(ConstantsEnum.CHAINMANAGERID.toString(), chainManagerId);
 				intent.putExtra("info", infoTitle);
-				ControllerCSIndex.btnSelect=2;
+				ControllerCSIndex.btnSelect=ControllerCSIndex.btnWeek;
 				viewAnaylisis.startActivity(intent);
 			}
 		});

@@ -2,6 +2,7 @@ package com.dalbevia.controller;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,6 @@ import com.dalbevia.common.WhatsUpApplication;
 import com.dalbevia.customview.CustomTextView;
 import com.dalbevia.graph.DrawOverAllView;
 import com.dalbevia.json.JsonGetOverAllReportDataJson;
-import com.dalbevia.model.ModelEstablishIDValue;
 import com.dalbevia.model.ModelOverAllView;
 import com.dalbevia.soapcalls.SoapCalls;
 import com.dalbevia.view.ViewInformation;
@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -45,7 +46,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ControllerOverAllView extends MainControllerGraph {
 
 	private Configuration config;
-	private ViewOverAllView viewCSIndexScreen;
+	private ViewOverAllView viewOverAllView;
 	private LinearLayout graphlLayout;
 	private Button btnback, btinfo,daybtn,weekbtn,monthbtn,yearbtn;
 	private WhatsUpApplication whatsUpApplication;
@@ -66,7 +67,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 	 * Both indexes start at the last slot (maxPages - 1 = 59), so the newest period is on the
 	 * right edge and older periods lie to the left.
 	 */
-	int prvScreen = 59,mCurrentScreen = 59;
+	int prvScreen = maxPages - 1,mCurrentScreen = maxPages - 1;
 	private ArrayList<ModelOverAllView> modelDailyList,modelMonthlyList,modelweeklyList,modelyearlyList;
 	private DrawOverAllView drawRactDailyData,drawRactMonthlyData,drawRactWeeklyData;
 	/**
@@ -98,38 +99,38 @@ public class ControllerOverAllView extends MainControllerGraph {
 	 */
 	private String forspecificdateDay="0",forspecificdateWeek="1",forspecificdateMonth="2",forspecificdateYear="3";
 	
-	public ControllerOverAllView(ViewOverAllView viewCSIndexScreen) {
-		super(viewCSIndexScreen);
-		this.viewCSIndexScreen = viewCSIndexScreen;
+	public ControllerOverAllView(ViewOverAllView viewOverAllView) {
+		super(viewOverAllView);
+		this.viewOverAllView = viewOverAllView;
 	}
 
 	@Override
 	public void init() {
-		btnback = (Button) viewCSIndexScreen.findViewById(R.id.csindexback);
-		btinfo = (Button) viewCSIndexScreen.findViewById(R.id.csindexinfo);
-		horCustomTextAvg = (CustomTextView) viewCSIndexScreen
+		btnback = (Button) viewOverAllView.findViewById(R.id.csindexback);
+		btinfo = (Button) viewOverAllView.findViewById(R.id.csindexinfo);
+		horCustomTextAvg = (CustomTextView) viewOverAllView
 				.findViewById(R.id.txtRatings);
-		graphlLayout = (LinearLayout) viewCSIndexScreen
+		graphlLayout = (LinearLayout) viewOverAllView
 				.findViewById(R.id.csindexgraphlinear);
-		custTitle = (CustomTextView)viewCSIndexScreen.findViewById(R.id.txtlabel);
-		custHorTextView = (CustomTextView)viewCSIndexScreen.findViewById(R.id.txtRatingshor);
-		custVerTextView = (CustomTextView)viewCSIndexScreen.findViewById(R.id.txtRatings);
-		custcsindexscorevalue= (CustomTextView)viewCSIndexScreen.findViewById(R.id.csindexscorevalue);
-		custEntries= (CustomTextView)viewCSIndexScreen.findViewById(R.id.txtEntries);
-		custcsindexindustryvalue= (CustomTextView)viewCSIndexScreen.findViewById(R.id.csindexindustryvalue);
-		custcsindexperrfvalue= (CustomTextView)viewCSIndexScreen.findViewById(R.id.csindexperrfvalue);
-		daybtn = (Button)viewCSIndexScreen.findViewById(R.id.btnday);
-		weekbtn = (Button)viewCSIndexScreen.findViewById(R.id.btnweek);
-		monthbtn = (Button)viewCSIndexScreen.findViewById(R.id.btnmonth);
-		yearbtn = (Button)viewCSIndexScreen.findViewById(R.id.btnyear);
-		csindexheadertxt= (CustomTextView)viewCSIndexScreen.findViewById(R.id.csindexheader);
-		csindexhederindus= (CustomTextView)viewCSIndexScreen.findViewById(R.id.csindexhederindus);
-		imgGraphRightArrow = (ImageView)viewCSIndexScreen.findViewById(R.id.graphRightArrow);
-		realViewSwitcher = new HorizontalPager(viewCSIndexScreen);
-		custLastUpdated = (CustomTextView)viewCSIndexScreen.findViewById(R.id.txtLastUpdate);
+		custTitle = (CustomTextView)viewOverAllView.findViewById(R.id.txtlabel);
+		custHorTextView = (CustomTextView)viewOverAllView.findViewById(R.id.txtRatingshor);
+		custVerTextView = (CustomTextView)viewOverAllView.findViewById(R.id.txtRatings);
+		custcsindexscorevalue= (CustomTextView)viewOverAllView.findViewById(R.id.csindexscorevalue);
+		custEntries= (CustomTextView)viewOverAllView.findViewById(R.id.txtEntries);
+		custcsindexindustryvalue= (CustomTextView)viewOverAllView.findViewById(R.id.csindexindustryvalue);
+		custcsindexperrfvalue= (CustomTextView)viewOverAllView.findViewById(R.id.csindexperrfvalue);
+		daybtn = (Button)viewOverAllView.findViewById(R.id.btnday);
+		weekbtn = (Button)viewOverAllView.findViewById(R.id.btnweek);
+		monthbtn = (Button)viewOverAllView.findViewById(R.id.btnmonth);
+		yearbtn = (Button)viewOverAllView.findViewById(R.id.btnyear);
+		csindexheadertxt= (CustomTextView)viewOverAllView.findViewById(R.id.csindexheader);
+		csindexhederindus= (CustomTextView)viewOverAllView.findViewById(R.id.csindexhederindus);
+		imgGraphRightArrow = (ImageView)viewOverAllView.findViewById(R.id.graphRightArrow);
+		realViewSwitcher = new HorizontalPager(viewOverAllView);
+		custLastUpdated = (CustomTextView)viewOverAllView.findViewById(R.id.txtLastUpdate);
 		
 		realViewSwitcher.setOnScreenSwitchListener(onScreenSwitchListener);
-		config = viewCSIndexScreen.getResources().getConfiguration();
+		config = viewOverAllView.getResources().getConfiguration();
 		super.init();
 		
 	}
@@ -146,12 +147,12 @@ public class ControllerOverAllView extends MainControllerGraph {
 		realViewSwitcher.setCurrentScreen(maxPages, false);
 		graphlLayout.addView(realViewSwitcher,lp);
 		
-		bundle = viewCSIndexScreen.getIntent().getExtras();
+		bundle = viewOverAllView.getIntent().getExtras();
 		title = "Overall View";
 		ischainManager = (bundle.getString(ConstantsEnum.CHAINMANAGERID.toString()));
 		// The intent must carry CHAINMANAGERID, or length() throws. An empty value means a single
 		// establishment, and a non-empty one selects the group average label.
-		csindexhederindus.setText(viewCSIndexScreen.getString(ischainManager.length() != 0 ? R.string.groupaverage :R.string.csindexhederindus));
+		csindexhederindus.setText(viewOverAllView.getString(ischainManager.length() != 0 ? R.string.groupaverage :R.string.csindexhederindus));
 		custTitle.setOnClickListener(this);
 		csindexheadertxt.setText(title);
 		
@@ -164,7 +165,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 		/**
 		 * For animating the CsIndex label 
 		 */
-		RotateAnimation ranim = (RotateAnimation) AnimationUtils.loadAnimation(viewCSIndexScreen, R.anim.chartlabel);
+		RotateAnimation ranim = (RotateAnimation) AnimationUtils.loadAnimation(viewOverAllView, R.anim.chartlabel);
 		ranim.setFillAfter(true);
 		horCustomTextAvg.setAnimation(ranim);
 		btnback.setOnClickListener(this);
@@ -172,7 +173,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 		whatsUpApplication=getWhatsUpApplication();
 		// The highlighted right arrow marks the last slot, where there is no newer period to swipe
 		// to.
-		if(mCurrentScreen>=59){
+		if(mCurrentScreen>=maxPages-1){
 			imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
 		}else{imgGraphRightArrow.setImageResource(R.drawable.arrowright);}
 		// Simulates a click on the selected period button (week by default), and that click starts
@@ -188,10 +189,10 @@ public class ControllerOverAllView extends MainControllerGraph {
 		if (v == btnback) {
 			onBackPressed();
 		} else if (v == btinfo) {	
-			intent = new Intent(viewCSIndexScreen, ViewInformation.class);
+			intent = new Intent(viewOverAllView, ViewInformation.class);
 			intent.putExtra(ConstantsEnum.HEADER.toString(), "Overall View");
 			intent.putExtra(ConstantsEnum.PARA.toString(), "This graph will show you the average for overall performance for the selected period.");
-			viewCSIndexScreen.startActivity(intent);
+			viewOverAllView.startActivity(intent);
 		}else if(v == daybtn){
 			
 			// Switching to another period clears every cached list, from date and pager slot.
@@ -233,7 +234,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			monthbtn.setBackgroundResource(R.drawable.grfmonthhov);
 			monthWiseData();
 		}else if(v == custTitle){
-			viewCSIndexScreen.showDialog(0);
+			viewOverAllView.showDialog(0);
 		}
 		
 	}
@@ -251,9 +252,9 @@ public class ControllerOverAllView extends MainControllerGraph {
 			// application, so that list must not be empty.
 			if (ischainManager.equalsIgnoreCase("")){
 				//locationId
-				showGraphData(3,((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId());
+				showGraphData(btnMonth,whatsUpApplication.getLstEstablishment().get(0).getEstablismentId());
 			}else{
-				showGraphData(3,ischainManager);
+				showGraphData(btnMonth,ischainManager);
 			}
 		}
 		if (modelMonthlyList != null) {
@@ -270,7 +271,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 				}
 				String date = ConstantsMethod.getCurrentnTime();
 				custLastUpdated.setText("Last Updated - "+date);
-				drawRactMonthlyData = new DrawOverAllView(viewCSIndexScreen, values, horlabels,
+				drawRactMonthlyData = new DrawOverAllView(viewOverAllView, values, horlabels,
 						true);
 				
 				drawRactMonthlyData.setOnTouchListener(new View.OnTouchListener() {
@@ -310,9 +311,9 @@ public class ControllerOverAllView extends MainControllerGraph {
 			// The color is chosen from the sign of the performance first, then overwritten with
 			// opaque black below when the text is N/A. The performance must parse as a float even
 			// when N/A is shown.
-			custcsindexperrfvalue.setTextColor(viewCSIndexScreen.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
+			custcsindexperrfvalue.setTextColor(viewOverAllView.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
 			if(custcsindexperrfvalue.getText().toString().equals("N/A")){
-				custcsindexperrfvalue.setTextColor(0xff000000);
+				custcsindexperrfvalue.setTextColor(Color.BLACK);
 			}
 		}
 	}
@@ -320,9 +321,9 @@ public class ControllerOverAllView extends MainControllerGraph {
 	private void dailyWiseData() {
 		if (modelDailyList == null) {
 			if (ischainManager.equalsIgnoreCase("")){
-				showGraphData(1,((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId());
+				showGraphData(btnDay,whatsUpApplication.getLstEstablishment().get(0).getEstablismentId());
 			}else{
-				showGraphData(1,ischainManager);
+				showGraphData(btnDay,ischainManager);
 			}
 		}
 		if (modelDailyList != null) {
@@ -337,7 +338,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 				}
 				String date = ConstantsMethod.getCurrentnTime();
 				custLastUpdated.setText("Last Updated - "+date);
-				drawRactDailyData = new DrawOverAllView(viewCSIndexScreen, values, horlabels,
+				drawRactDailyData = new DrawOverAllView(viewOverAllView, values, horlabels,
 						true);
 				drawRactDailyData.setOnTouchListener(new View.OnTouchListener() {
 					
@@ -366,11 +367,11 @@ public class ControllerOverAllView extends MainControllerGraph {
 			custcsindexindustryvalue.setText(ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, modelDailyList.get(0).getIndustryScore()));
 			String valPerformance = modelDailyList.get(0).getPerformance();
-			custcsindexperrfvalue.setTextColor(viewCSIndexScreen.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
+			custcsindexperrfvalue.setTextColor(viewOverAllView.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
 			custcsindexperrfvalue.setText(modelDailyList.get(0).getTotalEntry().equals("0") ? "N/A" :ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, valPerformance) + " %");
 			if(custcsindexperrfvalue.getText().toString().equals("N/A")){
-				custcsindexperrfvalue.setTextColor(0xff000000);
+				custcsindexperrfvalue.setTextColor(Color.BLACK);
 			}
 		} else {
 			values = new float[1];
@@ -383,10 +384,10 @@ public class ControllerOverAllView extends MainControllerGraph {
 	private void weekWiseData() {
 		if (modelweeklyList == null) {
 			if (ischainManager.equalsIgnoreCase("")){
-				Log.e(tag,"btnWeek "+((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId());
-				showGraphData(2,((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId());
+				Log.e(tag,"btnWeek "+whatsUpApplication.getLstEstablishment().get(0).getEstablismentId());
+				showGraphData(btnWeek,whatsUpApplication.getLstEstablishment().get(0).getEstablismentId());
 			}else{
-				showGraphData(2,ischainManager);
+				showGraphData(btnWeek,ischainManager);
 			}
 		}
 		if (modelweeklyList != null) {
@@ -404,7 +405,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 				}
 				String date = ConstantsMethod.getCurrentnTime();
 				custLastUpdated.setText("Last Updated - "+date);
-				drawRactWeeklyData = new DrawOverAllView(viewCSIndexScreen, values, horlabels,
+				drawRactWeeklyData = new DrawOverAllView(viewOverAllView, values, horlabels,
 						true);
 				
 				drawRactWeeklyData.setOnTouchListener(new View.OnTouchListener() {
@@ -446,11 +447,11 @@ public class ControllerOverAllView extends MainControllerGraph {
 			custcsindexindustryvalue.setText(ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, modelweeklyList.get(0).getIndustryScore()));
 			String valPerformance = modelweeklyList.get(0).getPerformance();
-			custcsindexperrfvalue.setTextColor(viewCSIndexScreen.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
+			custcsindexperrfvalue.setTextColor(viewOverAllView.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
 			custcsindexperrfvalue.setText(modelweeklyList.get(0).getTotalEntry().equals("0") ? "N/A" :ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, valPerformance) + " %");
 			if(custcsindexperrfvalue.getText().toString().equals("N/A")){
-				custcsindexperrfvalue.setTextColor(0xff000000);
+				custcsindexperrfvalue.setTextColor(Color.BLACK);
 			}
 			
 			}catch(NullPointerException e){
@@ -465,9 +466,9 @@ public class ControllerOverAllView extends MainControllerGraph {
 	private void yearWiseData() {
 		if (modelyearlyList == null) {
 			if (ischainManager.equalsIgnoreCase("")){
-				showGraphData(4,((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId());
+				showGraphData(btnYear,whatsUpApplication.getLstEstablishment().get(0).getEstablismentId());
 			}else{
-				showGraphData(4,ischainManager);
+				showGraphData(btnYear,ischainManager);
 			}
 		}
 		if (modelyearlyList != null) {
@@ -482,7 +483,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 				}
 				String date = ConstantsMethod.getCurrentnTime();
 				custLastUpdated.setText("Last Updated - "+date);
-				drawRactDailyData = new DrawOverAllView(viewCSIndexScreen, values, horlabels,
+				drawRactDailyData = new DrawOverAllView(viewOverAllView, values, horlabels,
 						true);
 				addViewsInPager(drawRactDailyData);
 			}else{ values = new float[1];
@@ -502,11 +503,11 @@ public class ControllerOverAllView extends MainControllerGraph {
 			custcsindexindustryvalue.setText(ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, modelyearlyList.get(0).getIndustryScore()));
 			String valPerformance = modelyearlyList.get(0).getPerformance();
-			custcsindexperrfvalue.setTextColor(viewCSIndexScreen.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
+			custcsindexperrfvalue.setTextColor(viewOverAllView.getResources().getColor(Float.parseFloat(valPerformance)  >= 0 ? R.color.pos : R.color.neg));
 			custcsindexperrfvalue.setText(modelyearlyList.get(0).getTotalEntry().equals("0") ? "N/A" : ConstantsMethod.integerFormat(
 					ConstantsMethod.format_00_00, valPerformance) + " %");
 			if(custcsindexperrfvalue.getText().toString().equals("N/A")){
-				custcsindexperrfvalue.setTextColor(0xff000000);
+				custcsindexperrfvalue.setTextColor(Color.BLACK);
 			}
 		}
 	}
@@ -525,7 +526,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 		 // mHandler receives SUCCESS.
 		 new Thread(new Runnable() {
 			  public void run() {
-				  if (ConstantsMethod.isInternetAvailable(viewCSIndexScreen)) {
+				  if (ConstantsMethod.isInternetAvailable(viewOverAllView)) {
 					  try {					
 						if(whatsUpApplication.getUserName()!=null){
 						
@@ -533,7 +534,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 								// btnYear.
 								switch (Select) {
 								case btnDay:
-									modelDailyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewCSIndexScreen,
+									modelDailyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewOverAllView,
 													whatsUpApplication.getUserName(),whatsUpApplication.getPassword(),
 													ischainManager,forspecificdateDay,fromdateDay.length()==0 ? new Date(System.currentTimeMillis()).toString():fromdateDay));
 									if(modelDailyList!=null){
@@ -576,8 +577,8 @@ public class ControllerOverAllView extends MainControllerGraph {
 									// The weekly request is made only when the first establishment
 									// has an id. Otherwise the weekly list stays null and FAIL is
 									// posted.
-									if(((ModelEstablishIDValue)whatsUpApplication.getLstEstablishment().get(0)).getEstablismentId()!=null){
-										modelweeklyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewCSIndexScreen,
+									if(whatsUpApplication.getLstEstablishment().get(0).getEstablismentId()!=null){
+										modelweeklyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewOverAllView,
 														whatsUpApplication.getUserName(),
 														whatsUpApplication.getPassword(),ischainManager,
 														forspecificdateWeek,fromdateWeek.length()==0 ? new Date(System.currentTimeMillis()).toString():fromdateWeek));
@@ -625,7 +626,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 									
 									break;
 								case btnMonth:
-									modelMonthlyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewCSIndexScreen,
+									modelMonthlyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewOverAllView,
 											whatsUpApplication.getUserName(),whatsUpApplication.getPassword(),ischainManager,
 											forspecificdateMonth,fromdateMonth.length()==0 ? new Date(System.currentTimeMillis()).toString():fromdateMonth));
 									
@@ -661,7 +662,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 									}
 									break;
 								case btnYear:
-									modelyearlyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewCSIndexScreen,
+									modelyearlyList = JsonGetOverAllReportDataJson.parser(SoapCalls.GetOverAllReportDataJson(viewOverAllView,
 											whatsUpApplication.getUserName(),whatsUpApplication.getPassword(),ischainManager,
 											forspecificdateYear,fromdateYear.length()==0 ? new Date(System.currentTimeMillis()).toString():fromdateYear));
 									if (modelyearlyList != null) {
@@ -761,7 +762,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			try {
 				// The stepped date is converted from the server pattern to yyyy-MM-dd before it is
 				// stored, so the next request sends yyyy-MM-dd.
-				fromdateDay = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateDay, ConstantsEnum.PATTERNDATESTRING.toString(), 6, -1));
+				fromdateDay = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateDay, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.DAY_OF_YEAR, -1));
 			} catch (ParseException e) {e.printStackTrace();}
 			daybtn.performClick();
 			break;
@@ -770,7 +771,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			modelweeklyList = null;
 			try {
 				// The weekly date is already yyyy-MM-dd, so it is stepped without conversion.
-				fromdateWeek = ConstantsMethod.addDate(fromdateWeek, "yyyy-MM-dd", 3, -1);
+				fromdateWeek = ConstantsMethod.addDate(fromdateWeek, "yyyy-MM-dd", Calendar.WEEK_OF_YEAR, -1);
 			} catch (ParseException e1) {e1.printStackTrace();}
 			weekbtn.performClick();
 			break;
@@ -778,7 +779,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			forspecificdateMonth = "6";
 			modelMonthlyList = null;
 			try {
-				fromdateMonth= ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateMonth, ConstantsEnum.PATTERNDATESTRING.toString(), 2, -1));
+				fromdateMonth= ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateMonth, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.MONTH, -1));
 			} catch (ParseException e) {e.printStackTrace();}
 			monthbtn.performClick();
 			break;
@@ -786,7 +787,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			forspecificdateYear = "7";
 			modelyearlyList = null;
 			try {
-				fromdateYear = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear, ConstantsEnum.PATTERNDATESTRING.toString(), 1, -1));
+				fromdateYear = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.YEAR, -1));
 			} catch (ParseException e) {e.printStackTrace();}
 			yearbtn.performClick();
 			break;
@@ -808,7 +809,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 				forspecificdateDay = "4";
 				modelDailyList = null;
 				try {
-					fromdateDay = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateDay, ConstantsEnum.PATTERNDATESTRING.toString(), 6, 1));
+					fromdateDay = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateDay, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.DAY_OF_YEAR, 1));
 				} catch (ParseException e) {e.printStackTrace();}
 				daybtn.performClick();
 				imgGraphRightArrow.setImageResource(R.drawable.arrowright);
@@ -816,7 +817,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			break;
 		case btnWeek:
 			try {
-				fromdatez = ConstantsMethod.addDate(fromdateWeek, "yyyy-MM-dd", 3,1);
+				fromdatez = ConstantsMethod.addDate(fromdateWeek, "yyyy-MM-dd", Calendar.WEEK_OF_YEAR, 1);
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
 				if(diff>=0){
 					forspecificdateWeek = "5";
@@ -835,7 +836,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			break;
 		case btnMonth:
 			try {
-				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateMonth, ConstantsEnum.PATTERNDATESTRING.toString(), 2, 1));
+				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateMonth, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.MONTH, 1));
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
 				if(diff>=0){
 					forspecificdateMonth = "6";
@@ -850,7 +851,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 			break;
 		case btnYear:
 			try {
-				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear, ConstantsEnum.PATTERNDATESTRING.toString(), 1, 1));
+				fromdatez = ConstantsMethod.converDateFormate(ConstantsEnum.PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear, ConstantsEnum.PATTERNDATESTRING.toString(), Calendar.YEAR, 1));
 				diff = ConstantsMethod.compareDate(fromdatez, "yyyy-MM-dd");
 				if(diff>=0){
 					forspecificdateYear = "7";
@@ -881,21 +882,21 @@ public class ControllerOverAllView extends MainControllerGraph {
 				dismissProgressDialog();
 				values = new float[1];
 				custLastUpdated.setText("");
-				drawRactWeeklyData = new DrawOverAllView(viewCSIndexScreen, values, verlabels,
+				drawRactWeeklyData = new DrawOverAllView(viewOverAllView, values, verlabels,
 						true);
-				ConstantsMethod.showMessageForValiDation(viewCSIndexScreen,(String)msg.obj, true);
+				ConstantsMethod.showMessageForValiDation(viewOverAllView,(String)msg.obj, true);
 				break;
 			case FAILAUTH:
 				dismissProgressDialog();
-				ConstantsMethod.showLogOutDialog(whatsUpApplication, viewCSIndexScreen,"");				
+				ConstantsMethod.showLogOutDialog(whatsUpApplication, viewOverAllView,"");				
 				break;
 			case FAIL:
 				dismissProgressDialog();
 				values = new float[1];
 				custLastUpdated.setText("");
-				drawRactWeeklyData = new DrawOverAllView(viewCSIndexScreen, values, verlabels,
+				drawRactWeeklyData = new DrawOverAllView(viewOverAllView, values, verlabels,
 						true);
-				ConstantsMethod.showMessageForValiDation(viewCSIndexScreen,(String)msg.obj, true);
+				ConstantsMethod.showMessageForValiDation(viewOverAllView,(String)msg.obj, true);
 				break;
 			default:
 				break;
@@ -950,7 +951,7 @@ public class ControllerOverAllView extends MainControllerGraph {
 		modelyearlyList = modelDailyList = modelweeklyList = modelMonthlyList = null;
 		realViewSwitcher.removeAllViews();
 		for(int i=0;i<maxPages;i++){
-			LinearLayout linear = new LinearLayout(viewCSIndexScreen);
+			LinearLayout linear = new LinearLayout(viewOverAllView);
 			realViewSwitcher.addView(linear);
 		}
 		prvScreen = mCurrentScreen = maxPages-1;

@@ -216,8 +216,7 @@ public class ControllerProfile extends MainController {
 						return;
 					// Scaled to a fixed 46 x 36 pixels without filtering, so the aspect ratio is
 					// not kept: a 460 x 460 photo becomes 46 x 36.
-					Bitmap resized = Bitmap.createScaledBitmap(yourSelectedImage, 46, 36, false);
-					yourSelectedImage = resized;
+					yourSelectedImage = Bitmap.createScaledBitmap(yourSelectedImage, 46, 36, false);
 					// Stored in a static field of MainFooter, so it outlives this screen.
 					MainFooter.bitmap = yourSelectedImage;
 					type = ConstantsMethod.getType(image_path);

@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -78,7 +79,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 	 * Both start on the last page (59); onScreenSwitched compares them to tell the fling
 	 * direction.
 	 */
-	public int prvScreen=59,mCurrentScreen=59;
+	public int prvScreen=maxPages-1,mCurrentScreen=maxPages-1;
 	private ViewShareOfWallet viewShareOfWallet;
 	private Button btnback,btinfo;
 	private Bundle bundle;
@@ -129,9 +130,9 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 		whatsUpApplication = getWhatsUpApplication();
 		LayoutParams params= new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 		ResetAllPagerViews();
-		// Index 60 is one past the last page. onScreenSwitched ignores any screen at or above
+		// maxPages is one past the last page. onScreenSwitched ignores any screen at or above
 		// maxPages.
-		realViewSwitcher.setCurrentScreen(60, false);
+		realViewSwitcher.setCurrentScreen(maxPages, false);
 		graphlLayout.addView(realViewSwitcher,params);
 	}
 	public void onResume()
@@ -147,7 +148,7 @@ public class ControllerShareOFWallet extends MainControllerGraph{
 			realViewSwitcher.setCurrentScreen(mCurrentScreen, false);
 		}
 		// Page 59 is the newest period, so the right arrow is shown in its hover drawable there.
-		if (mCurrentScreen >=59)
+		if (mCurrentScreen >=maxPages-1)
 		{
 			imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
 		}else
@@ -478,7 +479,7 @@ private void onLTRFling() {
 	modelWalletList=null;
 	try {
 		Log.e("log_tag", "fromdateYear before "+fromdateYear);
-		fromdateYear=	ConstantsMethod.converDateFormate(PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear,PATTERNDATESTRING.toString(),1,-1));
+		fromdateYear=	ConstantsMethod.converDateFormate(PATTERNDATESTRING.toString(), "yyyy-MM-dd", ConstantsMethod.addDate(fromdateYear,PATTERNDATESTRING.toString(),Calendar.YEAR,-1));
 		Log.e("log_tag", "fromdateYear after "+fromdateYear);
 	} catch (ParseException e) {
 		e.printStackTrace();
@@ -494,7 +495,7 @@ private void onLTRFling() {
 private void onRTLFling() {
 	try {
 		String fromdateYearPlus = ConstantsMethod.converDateFormate(PATTERNDATESTRING.toString(),"yyyy-MM-dd",ConstantsMethod.addDate(fromdateYear,
-						PATTERNDATESTRING.toString(), 1,1));
+						PATTERNDATESTRING.toString(), Calendar.YEAR,1));
 		if(ConstantsMethod.compareDate(fromdateYearPlus,"yyyy-MM-dd")>=0)
 		{
 			forspecificdateYear="true";
@@ -519,7 +520,7 @@ private final HorizontalPager.OnScreenSwitchListener onScreenSwitchListener = ne
     public void onScreenSwitched(int screen)
 	{
 		Log.i("Pager", "Screen chagned"+screen);
-		// Screens at or above maxPages, such as the 60 passed to setCurrentScreen, are ignored.
+		// Screens at or above maxPages, such as the maxPages passed to setCurrentScreen, are ignored.
 		if (screen < maxPages) {
 			mCurrentScreen = screen;
 			if (screen > prvScreen) {
@@ -545,7 +546,7 @@ private void addViewsInPager(View view)
 	realViewSwitcher.removeViewAt(mCurrentScreen);
 	realViewSwitcher.addView(view, mCurrentScreen);
 	realViewSwitcher.isScrollable = true;
-	if (mCurrentScreen >=59)
+	if (mCurrentScreen >=maxPages-1)
 	{
 		imgGraphRightArrow.setImageResource(R.drawable.arrowrighthov);
 	}else
@@ -564,8 +565,8 @@ private void ResetAllPagerViews()
 		LinearLayout linear = new LinearLayout(viewShareOfWallet);
 		realViewSwitcher.addView(linear);
 	}
-	prvScreen = 59;
-	mCurrentScreen = 59;
-	realViewSwitcher.setCurrentScreen(60, false);
+	prvScreen = maxPages-1;
+	mCurrentScreen = maxPages-1;
+	realViewSwitcher.setCurrentScreen(maxPages, false);
 }
 }
