@@ -85,9 +85,9 @@ public class ControllerCostCalcDetails extends MainController {
 		// yearly value is 10 × 4 × 12 = 480, so the total loss is 540 × 480 = 259200.
 		double dis_in_12_month = 12 * val_est_dis_cust1;
 
-		double custlostperYear = 25 * dis_in_12_month;
+		double peopleToldPerYear = 25 * dis_in_12_month;
 
-		double POTENTIALcUSTlOSTEACHYEAR = custlostperYear * 0.90;
+		double POTENTIALcUSTlOSTEACHYEAR = peopleToldPerYear * 0.90;
 
 		double estimatedAnnualCustVal_by_month = val_est_avg_cust_trans
 				* val_est_avg_no_of_time_cust_buy * 12;
@@ -98,7 +98,7 @@ public class ControllerCostCalcDetails extends MainController {
 		txtdissatisfiedlabel12MOnth.setText(""
 				+ ConstantsMethod.getRuppesDisplayFormat(dis_in_12_month));
 		txtYearlydissCust.setText(""
-				+ ConstantsMethod.getRuppesDisplayFormat(custlostperYear));
+				+ ConstantsMethod.getRuppesDisplayFormat(peopleToldPerYear));
 		txtdisSatisfiedCustValue
 				.setText(ConstantsMethod.getDefaultCurrencySign()
 						+ " "

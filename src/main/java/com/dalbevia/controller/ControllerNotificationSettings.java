@@ -85,14 +85,13 @@ public class ControllerNotificationSettings extends MainController {
 						ConstantsEnum.PREFERENCE_NOTIFICATIONS_SETTING_STATUS
 								.toString(), "true")
 				.equalsIgnoreCase("false")) {
-			// 0 and 8 are View.VISIBLE and View.GONE.
-			btnoff.setVisibility(0);
-			btnon.setVisibility(8);
+			btnoff.setVisibility(View.VISIBLE);
+			btnon.setVisibility(View.GONE);
 			txtNotifiationmsg.setText("You will NOT receive notification messages.");
 			txtNotifiationmsg.setTextColor(Color.RED);
 		} else {
-			btnoff.setVisibility(8);
-			btnon.setVisibility(0);
+			btnoff.setVisibility(View.GONE);
+			btnon.setVisibility(View.VISIBLE);
 			txtNotifiationmsg.setText("You will receive notification messages.");
 			txtNotifiationmsg.setTextColor(viewNotificationSettings.getResources().getColor(R.color.bluetext));
 		}
@@ -216,14 +215,14 @@ public class ControllerNotificationSettings extends MainController {
 			switch (msg.what) {
 			case SUCCESS:
 				if(NotiStatus.equalsIgnoreCase("false")){
-				btnoff.setVisibility(0);
-				btnon.setVisibility(8);
+				btnoff.setVisibility(View.VISIBLE);
+				btnon.setVisibility(View.GONE);
 				txtNotifiationmsg.setText("You will NOT receive notification messages.");
 				txtNotifiationmsg.setTextColor(Color.RED);
 				}
 				else{
-					btnoff.setVisibility(8);
-					btnon.setVisibility(0);
+					btnoff.setVisibility(View.GONE);
+					btnon.setVisibility(View.VISIBLE);
 					txtNotifiationmsg.setText("You will receive notification messages.");
 					txtNotifiationmsg.setTextColor(viewNotificationSettings.getResources().getColor(R.color.bluetext));
 				}

@@ -19,7 +19,6 @@ import com.dalbevia.customview.CustomEditText;
 import com.dalbevia.database.Tbl_SubmittedReport;
 import com.dalbevia.json.JSONSetReportAction;
 import com.dalbevia.json.JsonReportAction;
-import com.dalbevia.model.ModelEstablishIDValue;
 import com.dalbevia.model.ModelReportAction;
 import com.dalbevia.model.ModelResponse;
 import com.dalbevia.soapcalls.SoapCalls;
@@ -117,9 +116,8 @@ public class ControllerReportAction extends MainController {
 						// application's list is used, so that list must hold at least one entry in
 						// this case. A non-empty id is sent as is.
 						if (chainManagerId.equalsIgnoreCase(""))
-							estabilishmentId = ((ModelEstablishIDValue) whatsUpApplication
-									.getLstEstablishment().get(0))
-									.getEstablismentId();
+							estabilishmentId = whatsUpApplication
+									.getLstEstablishment().get(0).getEstablismentId();
 						else
 							estabilishmentId = chainManagerId;
 						String response = SoapCalls.GetReportActionJson(view,
@@ -134,9 +132,6 @@ public class ControllerReportAction extends MainController {
 						if (aryLstReportAction.get(0).ResponseCode
 								.equals("1")) {
 
-							Message message = new Message();
-							message.what = SUCCESS;
-							message.obj = aryLstReportAction.get(0).ResponseMsg;
 							mHandler.sendEmptyMessage(SUCCESS);
 						} else if (aryLstReportAction.get(0).ResponseMsg
 								.equals("AUTHENTICATION_FAILURE")) {
@@ -268,9 +263,8 @@ public class ControllerReportAction extends MainController {
 					try {
 						String estabilishmentId;
 						if (chainManagerId.equalsIgnoreCase(""))
-							estabilishmentId = ((ModelEstablishIDValue) whatsUpApplication
-									.getLstEstablishment().get(0))
-									.getEstablismentId();
+							estabilishmentId = whatsUpApplication
+									.getLstEstablishment().get(0).getEstablismentId();
 						else
 							estabilishmentId = chainManagerId;
 						String response = SoapCalls.SetReportActionJson(view,
@@ -291,9 +285,6 @@ public class ControllerReportAction extends MainController {
 								Tbl_SubmittedReport.updateReportStatus(
 										"Unresolved", ReportId);
 							}
-							Message message = new Message();
-							message.what = SUCCESS;
-							message.obj = modelRes.getResponseMessage();
 							mHandler.sendEmptyMessage(SUCCESS);
 							// Closing this screen and the comments screen touches activities, so
 							// it is posted to the UI thread rather than run on this worker thread.
@@ -329,9 +320,6 @@ public class ControllerReportAction extends MainController {
 						if (aryLstReportAction.get(0).ResponseCode
 								.equals("1")) {
 
-							Message message = new Message();
-							message.what = SUCCESS;
-							message.obj = aryLstReportAction.get(0).ResponseMsg;
 							mHandler.sendEmptyMessage(SUCCESS);
 
 						} else if (aryLstReportAction.get(0).ResponseMsg

@@ -251,7 +251,7 @@ public class ControllerSplashScreen extends MainController {
 				try {
 					if (ConstantsMethod
 							.isInternetAvailable(viewSplashScreen)) {
-						ModelResponse modelList = null;
+						ModelResponse savedLoginResponse = null;
 
 						SharedPreferences pref = viewSplashScreen
 								.getSharedPreferences(
@@ -259,7 +259,7 @@ public class ControllerSplashScreen extends MainController {
 										Context.MODE_PRIVATE);
 
 						try {
-							modelList = (ModelResponse) ConstantsMethod
+							savedLoginResponse = (ModelResponse) ConstantsMethod
 									.deserialize(pref.getString(
 											ConstantsEnum.LOGINPREF.toString(),
 											null));
@@ -274,9 +274,9 @@ public class ControllerSplashScreen extends MainController {
 								&& whatsUpApplication.getUserName().length() != 0
 								&& whatsUpApplication.getPassword().length() != 0) {
 
-							if (modelList != null) {
+							if (savedLoginResponse != null) {
 								saveLoginResponce(
-										modelList,
+										savedLoginResponse,
 										whatsUpApplication.getUserName(),
 										whatsUpApplication.getPassword());
 							}

@@ -69,10 +69,10 @@ public class ControllerSuggestionHTML extends MainController {
 		}
 	};
 
-	public ControllerSuggestionHTML(ViewSuggestionHTML viewSuggestionHTML1) {
-		super(viewSuggestionHTML1);
-		viewSuggestionHTML = viewSuggestionHTML1;
-		progressdialog = new ProgressDialog(viewSuggestionHTML1);
+	public ControllerSuggestionHTML(ViewSuggestionHTML viewSuggestionHTML) {
+		super(viewSuggestionHTML);
+		this.viewSuggestionHTML = viewSuggestionHTML;
+		progressdialog = new ProgressDialog(viewSuggestionHTML);
 		progressdialog.setMessage("Loading...");
 		progressdialog.show();
 

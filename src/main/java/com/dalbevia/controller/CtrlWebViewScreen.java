@@ -58,7 +58,7 @@ public class CtrlWebViewScreen extends MainActivity implements View.OnClickListe
             webView.setScrollbarFadingEnabled(true);
             webView.loadUrl(url);
             //Set the WebView background transparent
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             //Disable the zoom buttons
             webView.getSettings().setBuiltInZoomControls(false);
             webView.setScrollbarFadingEnabled(true);
@@ -163,7 +163,7 @@ public class CtrlWebViewScreen extends MainActivity implements View.OnClickListe
      * Zoom controller tied to webView. The field initializer reads webView, so an instance can
      * only be made after the outer constructor has found it.
      */
-    class myClass implements ZoomButtonsController.OnZoomListener {
+    class ZoomListener implements ZoomButtonsController.OnZoomListener {
         public ZoomButtonsController zoomy =
                 new ZoomButtonsController(
                         webView
@@ -171,7 +171,7 @@ public class CtrlWebViewScreen extends MainActivity implements View.OnClickListe
 
         private WebView myWebView;
 
-        public myClass() {
+        public ZoomListener() {
 
             zoomy.setOnZoomListener(this);
             // Delay in milliseconds between repeated zoom callbacks while a button is held. With
