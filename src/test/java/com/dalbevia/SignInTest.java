@@ -94,7 +94,7 @@ public class SignInTest {
 		assertEquals("0821234567", app.getMobileNo());
 		assertEquals("false", app.getIsChainManager());
 		assertEquals(1, app.getLstEstablishment().size());
-		assertNotNull(MainFooter.bitmap1);
+		assertNotNull(MainFooter.logoBitmap);
 	}
 
 	@Test

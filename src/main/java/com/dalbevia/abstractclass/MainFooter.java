@@ -8,7 +8,7 @@ import com.dalbevia.R;
 
 public class MainFooter {
 	public static Bitmap bitmap ;
-	public static Bitmap bitmap1;
+	public static Bitmap logoBitmap;
 	private Activity activity;
 	private ImageView imgLogo;
 
@@ -23,8 +23,8 @@ public class MainFooter {
 	}
 	
 	private void setDefaultValues(){
-		if (bitmap1!=null) {
-			imgLogo.setImageBitmap(bitmap1);
+		if (logoBitmap!=null) {
+			imgLogo.setImageBitmap(logoBitmap);
 		}
 	}
 }

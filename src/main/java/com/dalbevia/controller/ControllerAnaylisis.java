@@ -132,7 +132,6 @@ public class ControllerAnaylisis extends MainController  {
 		}
 		if(bundle!=null){
 			if(bundle.getString(ConstantsEnum.REPORTID.toString())!=null){				
-				long endTime = System.currentTimeMillis();
 				SharedPreferences preferences=viewAnaylisis.getSharedPreferences(ConstantsEnum.APPNAME.toString(), viewAnaylisis.MODE_PRIVATE);
 				// The stored server timestamp is reformatted to MM/dd/yyyy for the header. On a
 				// parse failure the error is logged and the date text is left unchanged.
@@ -177,7 +176,6 @@ public class ControllerAnaylisis extends MainController  {
 		rLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < arrayofAnaylisis.length; i++) {
 			layoutInflater = (LayoutInflater)viewAnaylisis.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = new View(viewAnaylisis);
 			// No parent is given when inflating, so the row's size comes from rLayoutParams when
 			// it is added.
 			view=layoutInflater.inflate(R.layout.custom_row_anylisis, null);

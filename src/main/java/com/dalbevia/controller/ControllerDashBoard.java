@@ -175,10 +175,10 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 		showSummeryData();
 
-		// MainFooter.bitmap1 is shared across screens. Without a decoded logo, the bundled
+		// MainFooter.logoBitmap is shared across screens. Without a decoded logo, the bundled
 		// logohome image is used.
-		if (MainFooter.bitmap1 != null) {
-			homeImageLogo.setImageBitmap(MainFooter.bitmap1);
+		if (MainFooter.logoBitmap != null) {
+			homeImageLogo.setImageBitmap(MainFooter.logoBitmap);
 		} else {
 			homeImageLogo.setImageResource(R.drawable.logohome);
 		}
@@ -589,7 +589,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 									// Decoded on this worker thread before the message is sent, so
 									// SUCCESSPROFILE only has to display the stored bitmap.
-									MainFooter.bitmap1 = ConstantsMethod
+									MainFooter.logoBitmap = ConstantsMethod
 											.decodeBase64(modelProfileList.get(0).getProfilePictureUrl());
 									Message message = new Message();
 									message.what = SUCCESSPROFILE;
@@ -772,8 +772,8 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				break;
 			case SUCCESSPROFILE: {
 				dismissProgressDialog();
-				if (MainFooter.bitmap1 != null) {
-					homeImageLogo.setImageBitmap(MainFooter.bitmap1);
+				if (MainFooter.logoBitmap != null) {
+					homeImageLogo.setImageBitmap(MainFooter.logoBitmap);
 				} else {
 					homeImageLogo.setImageResource(R.drawable.logohome);
 				}
@@ -1002,8 +1002,8 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 			case SUCCESSLOGIN: {
 				dismissProgressDialog();
 
-				if (MainFooter.bitmap1 != null) {
-					homeImageLogo.setImageBitmap(MainFooter.bitmap1);
+				if (MainFooter.logoBitmap != null) {
+					homeImageLogo.setImageBitmap(MainFooter.logoBitmap);
 				} else {
 					homeImageLogo.setImageResource(R.drawable.logohome);
 				}
@@ -1043,7 +1043,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 
 								saveLoginResponce(modelResponse, whatsUpApplication.getUserName(),
 										whatsUpApplication.getPassword());
-								MainFooter.bitmap1 = ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
+								MainFooter.logoBitmap = ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
 
 							} else if (modelResponse.getResultCode().equals("0")) {
 
@@ -1147,7 +1147,7 @@ public class ControllerDashBoard extends MainController implements CommonInterfa
 				}
 				editor.commit();
 
-				MainFooter.bitmap1 = ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
+				MainFooter.logoBitmap = ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
 				Message message = new Message();
 				message.what = SUCCESSLOGIN;
 				message.obj = modelResponse.getResponseMessage();

@@ -349,7 +349,7 @@ public class ControllerLogin extends MainController {
 				whatsUpApplication.setName(modelResponse.getName());		
 				// The logo is decoded into a static field on MainFooter, which is shared by every
 				// screen that reads it.
-				MainFooter.bitmap1=ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
+				MainFooter.logoBitmap=ConstantsMethod.decodeBase64(modelResponse.getLogoImage());
 				SharedPreferences.Editor editor=viewLoginScreen.getSharedPreferences(ConstantsEnum.APPNAME.toString(), Context.MODE_PRIVATE).edit();
 				try {
 					// If serialization fails, the error is only logged. The commit still happens,

@@ -195,15 +195,14 @@ public class ControllerProfile extends MainController {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		BitmapFactory.Options options1 = new BitmapFactory.Options();
-		options1.inDither = false; // Disable Dithering mode
-		options1.inPurgeable = true; // Tell to gc that whether it needs free
+		options.inDither = false; // Disable Dithering mode
+		options.inPurgeable = true; // Tell to gc that whether it needs free
 										// memory, the Bitmap can be cleared
-		options1.inInputShareable = true; // Which kind of reference will be
+		options.inInputShareable = true; // Which kind of reference will be
 											// used to recover the Bitmap data
 											// after being clear, when it will
 											// be used in the future
-		options1.inTempStorage = new byte[32 * 1024];
+		options.inTempStorage = new byte[32 * 1024];
 		if (resultCode == Activity.RESULT_OK) {
 			// Request code 0 is the image pick. Any other code, or a cancelled result, leaves the
 			// current image and type unchanged.
@@ -211,7 +210,7 @@ public class ControllerProfile extends MainController {
 				if (data != null) {
 					Uri uri = data.getData();
 					String image_path = ConstantsMethod.getPath(viewProfileScreen, uri);
-					yourSelectedImage = BitmapFactory.decodeFile(image_path, options1);
+					yourSelectedImage = BitmapFactory.decodeFile(image_path, options);
 					if (yourSelectedImage == null)
 						return;
 					// Scaled to a fixed 46 x 36 pixels without filtering, so the aspect ratio is
@@ -353,7 +352,7 @@ public class ControllerProfile extends MainController {
 				custtxtautmsg.setText(modelProfile.getAutoResponseMsg());
 				yourSelectedImage = ConstantsMethod.decodeBase64(modelProfile
 						.getProfilePictureUrl());
-				MainFooter.bitmap1 = yourSelectedImage;
+				MainFooter.logoBitmap = yourSelectedImage;
 			}
 		}
 	}

@@ -305,7 +305,7 @@ public class ControllerSplashScreen extends MainController {
 				whatsUpApplication.setUserName(USERNAME);
 				whatsUpApplication.setPassword(USERPWD);
 
-				MainFooter.bitmap1 = ConstantsMethod.decodeBase64(modelResponse
+				MainFooter.logoBitmap = ConstantsMethod.decodeBase64(modelResponse
 						.getLogoImage());
 				whatsUpApplication.setEmailAddress(modelResponse
 						.getEmailAddress());
@@ -331,7 +331,7 @@ public class ControllerSplashScreen extends MainController {
 				}
 				editResponce.commit();
 
-				MainFooter.bitmap1 = ConstantsMethod.decodeBase64(modelResponse
+				MainFooter.logoBitmap = ConstantsMethod.decodeBase64(modelResponse
 						.getLogoImage());
 			}
 		}).start();
